@@ -1,0 +1,86 @@
+package com.android.business.module.authentication.realname;
+
+import android.content.Context;
+
+import com.android.business.api.GuaranteeHealthyEmphasisService;
+import com.android.business.bean.DateStrongUnitBean;
+import com.android.business.bean.GoingEfficientWealthSuffix;
+import com.library.base.base.BaseResponse;
+import com.library.base.net.RetryWithDelay;
+import com.library.base.net.callback.RequestCallback;
+import com.library.base.net.callback.RxErrorHandler;
+import com.library.base.utils.RxUtils;
+
+import java.io.File;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+/**
+ * @Description: 实名认证 P
+ */
+public class SituateComprehensiveSpeakerPresenter extends TreatTallPopulationContract.Presenter {
+
+    private Context context;
+
+    public SituateComprehensiveSpeakerPresenter(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void uploadImage(final String type, final String extra_param, File imageFile) {
+
+        // The whole file goes up as an opaque octet stream.
+        RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), imageFile);
+
+        // Retried with delay on failure. The scheduler transformer delivers results to the
+        // callback below.
+        GuaranteeHealthyEmphasisService.getSentenceCivilUnit().uploadImage(type, extra_param, requestFile)
+                .retryWhen(new RetryWithDelay())
+                .compose(RxUtils.<BaseResponse<DateStrongUnitBean>>getSchedulerTransformer())
+                .subscribe(new RequestCallback<BaseResponse<DateStrongUnitBean>>(context, RxErrorHandler.getInstance(), true, true, false) {
+
+                    @Override
+                    public void onNext(BaseResponse<DateStrongUnitBean> t) {
+                        // A response with no data is dropped, so the matching uploaded flag in the
+                        // view stays false.
+                        if (t != null && t.getData() != null) {
+                            // Overwrites type and extra_param with the request's own values. The
+                            // view relies on getType() being "idCard" or "liveness".
+                            t.getData().setExtra_param(extra_param);
+                            t.getData().setType(type);
+                            getView().setUploadImageResult(t.getData());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                    }
+                });
+    }
+
+    @Override
+    public void submitIdCardAndGetPictureComparisonResult(String realName, String idNumber) {
+
+        GuaranteeHealthyEmphasisService.getSentenceCivilUnit().submitIdCardAndGetPictureComparisonResult(realName, idNumber)
+                .retryWhen(new RetryWithDelay())
+                .compose(RxUtils.<BaseResponse<GoingEfficientWealthSuffix>>getSchedulerTransformer())
+                .subscribe(new RequestCallback<BaseResponse<GoingEfficientWealthSuffix>>(context, RxErrorHandler.getInstance(), true, true, true) {
+
+                    @Override
+                    public void onNext(BaseResponse<GoingEfficientWealthSuffix> t) {
+                        // Copies the envelope message into the data so the view can show it when
+                        // status is false. Requires getData() to be non-null.
+                        t.getData().setMessage(t.getMessage());
+                        getView().setPictureComparisonResult(t.getData());
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                    }
+                });
+    }
+
+}
