@@ -1,0 +1,8 @@
+package com.library.base;
+
+/**
+ * App-wide switches.
+ */
+public class AppInit {
+    public static boolean DEBUG;
+}
