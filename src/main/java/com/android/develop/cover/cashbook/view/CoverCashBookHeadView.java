@@ -67,7 +67,7 @@ public class CoverCashBookHeadView extends LinearLayout {
 
     public void setSampleViewVisible(boolean visible) {
         if (visible) {
-            sampleView.setVisibility(GONE);
+            sampleView.setVisibility(VISIBLE);
         } else {
             sampleView.setVisibility(GONE);
         }

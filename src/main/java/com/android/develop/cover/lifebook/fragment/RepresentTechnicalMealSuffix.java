@@ -229,8 +229,8 @@ public class RepresentTechnicalMealSuffix extends BaseFragment<CoincideBoringPoe
                 DetailsBean result = new DetailsBean();
                 List<DetailsItemBean> details = new ArrayList<>();//每项的账目
 
-                int sumOneDayIncome = 0; //日收入
-                int sumOneDayCost = 0; //日支出
+                float sumOneDayIncome = 0; //日收入
+                float sumOneDayCost = 0; //日支出
 
                 //从所有数据中取出当日的所有信息
                 for (int j = 0; j < intendExpensiveLibrary.size(); j++) { //同一时间所有条目

@@ -1,0 +1,7 @@
+package com.android.business.event;
+
+/**
+ * 实名认证通过事件
+ */
+public class SmileEntireSignatureEvent {
+}

@@ -1,0 +1,17 @@
+package com.android.business.module.main;
+
+import com.library.base.base.BasePresenter;
+import com.library.base.base.BaseViewImp;
+
+/**
+ * Empty contract for the main screen's tabs; each tab is its own View and uses KeepSimpleTitlePresenter.
+ */
+public interface HoldSimpleTitleContract {
+    interface View extends BaseViewImp {
+
+    }
+
+    abstract class Presenter extends BasePresenter<View> {
+
+    }
+}

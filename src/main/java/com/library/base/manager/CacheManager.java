@@ -1,0 +1,24 @@
+package com.library.base.manager;
+
+import android.content.Context;
+
+import com.android.develop.RunDramaticRealityApplication;
+
+/**
+ * Cached values kept in the app's SharedPreferences "cache".
+ */
+public class CacheManager {
+    private static final CacheManager INSTANCE = new CacheManager();
+
+    public static CacheManager ins() {
+        return INSTANCE;
+    }
+
+    /**
+     * The cached app-config JSON, "" when nothing is cached.
+     */
+    public String getConfigInfo() {
+        return RunDramaticRealityApplication.getContext()
+                .getSharedPreferences("cache", Context.MODE_PRIVATE).getString("configInfo", "");
+    }
+}
