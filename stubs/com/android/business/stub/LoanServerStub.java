@@ -70,9 +70,10 @@ public class LoanServerStub {
                 if (idNumber.isEmpty()) {
                     missing.add("身份证号");
                 }
+                // a failure carries only its message
                 Map<String, Object> data = new HashMap<>();
-                data.put("status", missing.isEmpty());
-                answer(exchange, missing.isEmpty() ? "比对通过" : "缺少" + String.join("、", missing), data);
+                data.put("status", true);
+                answer(exchange, missing.isEmpty() ? "比对通过" : "缺少" + String.join("、", missing), missing.isEmpty() ? data : null);
             }
         });
         server.start();

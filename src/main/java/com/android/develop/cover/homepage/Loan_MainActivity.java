@@ -94,7 +94,7 @@ public class Loan_MainActivity extends BaseActivity<Loan_MainContract.View, Loan
              config = new Gson().fromJson(strInfo,RejectUnableRecipeBean.class);
         }
         final List<AnticipateUnhappyGuestBean> tabs = new ArrayList<>();
-        if(config == null || config.getAppInfo().getTabList() == null || config.getAppInfo().getTabList().size() == 0){
+        if(config == null || config.getAppInfo() == null || config.getAppInfo().getTabList() == null || config.getAppInfo().getTabList().size() == 0){
             // The built-in ids 25, 26 and 56 map below to the wage, overtime and person-center
             // fragments.
             for (int i = 0; i < 3; i++) {
@@ -193,7 +193,13 @@ public class Loan_MainActivity extends BaseActivity<Loan_MainContract.View, Loan
                     loan_tabTitles.add(bean.getName());
                 loan_tabIcons.add(R.drawable.tab_cover_life_book_bookkeeping);
                 loan_mFragmentArray.add(RelateObviousConfusionSuffix.class);
+            } else {
+                // A tab with an unknown id is dropped, so tags still index the shown tabs.
+                tabs.remove(i--);
             }
+            // A blank name still takes its place, so each title stays with its own tab.
+            if (loan_tabTitles.size() < loan_mFragmentArray.size())
+                loan_tabTitles.add("");
         }
 
         // Each tab's tag is its position as a string. The change listener parses it back to an

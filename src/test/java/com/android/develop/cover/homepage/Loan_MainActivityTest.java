@@ -100,6 +100,22 @@ public class Loan_MainActivityTest {
     }
 
     @Test
+    public void unknownOrBlankTabsKeepLaterTitlesInPlace() {
+        start("{\"appInfo\":{\"tabList\":[{\"id\":99,\"name\":\"未知\"},{\"id\":58},{\"id\":25,\"name\":\"工资\"},{\"id\":26,\"name\":\"加班\"}]}}");
+        assertEquals("", tab(0));
+        assertEquals("工资", tab(1));
+        assertEquals("工资", title(shown()));
+        assertEquals("加班", tab(2));
+        assertEquals("加班", title(shown()));
+    }
+
+    @Test
+    public void configWithoutAppInfoShowsBuiltInTabs() {
+        start("{}");
+        assertEquals("工资计算", title(shown()));
+    }
+
+    @Test
     public void secondBackWithinTwoSecondsFinishes() {
         start("");
         activity.onBackPressed();

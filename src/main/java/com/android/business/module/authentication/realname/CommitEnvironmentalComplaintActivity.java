@@ -426,9 +426,8 @@ public class CommitEnvironmentalComplaintActivity extends BaseActivity<TreatTall
             }
         }
         String type = String.valueOf(0);
-        // The preview appears only when there are at least two images. A single image is still
-        // uploaded, just not shown.
-        if (resultFiles.size() > 1) {
+        // The first image is shown as the preview whenever there is one.
+        if (resultFiles.size() > 0) {
             livenessSampleImage.setVisibility(View.GONE);
             livenessImage.setVisibility(View.VISIBLE);
             livenessImage.setImageBitmap(BitmapFactory.decodeFile(resultFiles.get(0)));
@@ -471,7 +470,7 @@ public class CommitEnvironmentalComplaintActivity extends BaseActivity<TreatTall
             finish();
             EventBus.getDefault().post(new SmileEntireSignatureEvent());
             ViewSwitchManager.gotoContactAuthActivity();
-        } else {
+        } else if (suffix != null) {
             // The message was copied onto the result by the presenter from the response envelope.
             ToastUtil.showShortSafe(suffix.getMessage());
         }

@@ -71,9 +71,10 @@ public class SituateComprehensiveSpeakerPresenter extends TreatTallPopulationCon
                     @Override
                     public void onNext(BaseResponse<GoingEfficientWealthSuffix> t) {
                         // Copies the envelope message into the data so the view can show it when
-                        // status is false. Requires getData() to be non-null.
-                        t.getData().setMessage(t.getMessage());
-                        getView().setPictureComparisonResult(t.getData());
+                        // status is false. A response without data gives a failed result.
+                        GoingEfficientWealthSuffix data = t.getData() != null ? t.getData() : new GoingEfficientWealthSuffix();
+                        data.setMessage(t.getMessage());
+                        getView().setPictureComparisonResult(data);
                     }
 
                     @Override

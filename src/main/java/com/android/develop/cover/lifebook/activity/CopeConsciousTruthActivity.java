@@ -72,6 +72,7 @@ public class CopeConsciousTruthActivity extends RxAppCompatActivity implements V
         budgetCheckBox = findViewById(R.id.cb_budget);
         saveButton = findViewById(R.id.tv_save);
         budgetEditText = findViewById(R.id.et_budget_money);
+        budgetCheckBox.setChecked(Configs.regardEasternEducation);
 
         backButton.setOnClickListener(this);
         saveButton.setOnClickListener(this);
