@@ -173,7 +173,7 @@ public class CommitEnvironmentalComplaintActivity extends BaseActivity<TreatTall
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loan_onTakePhotoEvent(final DepartLonelyDriverEvent event) {
         // The sample image is hidden before compression finishes. The photo view stays empty until
-        // onSuccess sets the bitmap.
+        // onSuccess sets the bitmap, or onError brings the sample back.
         idCardSampleImage.setVisibility(View.GONE);
         idCardImage.setVisibility(View.VISIBLE);
         // Compression runs off the main thread; the bitmap is applied through runOnUiThread.
@@ -204,13 +204,30 @@ public class CommitEnvironmentalComplaintActivity extends BaseActivity<TreatTall
 
                     @Override
                     public void onError(Throwable e) {
-
+                        onIdCardCompressError();
                     }
                 });
             }
         }).start();
 
 
+    }
+
+    /**
+     * Compression failed, so nothing is uploaded: with no earlier photo shown the sample comes
+     * back, and the user is told.
+     */
+    private void onIdCardCompressError() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (idCardImage.getDrawable() == null) {
+                    idCardSampleImage.setVisibility(View.VISIBLE);
+                    idCardImage.setVisibility(View.GONE);
+                }
+                ToastUtil.showShortSafe(R.string.business_not_upload_image);
+            }
+        });
     }
 
     @Override
@@ -389,7 +406,7 @@ public class CommitEnvironmentalComplaintActivity extends BaseActivity<TreatTall
 
                                 @Override
                                 public void onError(Throwable e) {
-
+                                    onIdCardCompressError();
                                 }
                             });
                         }
