@@ -21,9 +21,9 @@ import com.android.develop.cover.blacklistcheck.fragment.EmbarkMadInformationInf
 import com.android.develop.cover.calculator.fragment.EmphasiseOldWealthSuffix;
 import com.android.develop.cover.calculator.fragment.RefuseAccurateUnitSuffix;
 import com.android.develop.cover.cashbook.fragment.DigKnownWarningSuffix;
-import com.android.develop.cover.lifebook.fragment.PromiseAfraidHeartSuffix;
-import com.android.develop.cover.lifebook.fragment.RelateObviousConfusionSuffix;
-import com.android.develop.cover.lifebook.fragment.RepresentTechnicalMealSuffix;
+import com.android.develop.cover.lifebook.fragment.ReportFragment;
+import com.android.develop.cover.lifebook.fragment.BookkeepingFragment;
+import com.android.develop.cover.lifebook.fragment.DetailsFragment;
 import com.android.develop.cover.person_center.OutlineAdditionalSessionSuffix;
 import com.android.develop.cover.workbook.fragment.DeviseSuitablePollutionSuffix;
 import com.android.develop.cover.workbook.fragment.PurchaseEntireTruthSuffix;
@@ -182,17 +182,17 @@ public class Loan_MainActivity extends BaseActivity<Loan_MainContract.View, Loan
                 if (!TextUtils.isEmpty(bean.getName()))
                     loan_tabTitles.add(bean.getName());
                 loan_tabIcons.add(R.drawable.tab_cover_life_book_details);
-                loan_mFragmentArray.add(RepresentTechnicalMealSuffix.class);
+                loan_mFragmentArray.add(DetailsFragment.class);
             }  else if (bean.getId() == 61 || bean.getId() == 11) {
                 if (!TextUtils.isEmpty(bean.getName()))
                     loan_tabTitles.add(bean.getName());
                 loan_tabIcons.add(R.drawable.tab_cover_life_book_report_form);
-                loan_mFragmentArray.add(PromiseAfraidHeartSuffix.class);
+                loan_mFragmentArray.add(ReportFragment.class);
             }  else if (bean.getId() == 62 || bean.getId() == 12) {
                 if (!TextUtils.isEmpty(bean.getName()))
                     loan_tabTitles.add(bean.getName());
                 loan_tabIcons.add(R.drawable.tab_cover_life_book_bookkeeping);
-                loan_mFragmentArray.add(RelateObviousConfusionSuffix.class);
+                loan_mFragmentArray.add(BookkeepingFragment.class);
             } else {
                 // A tab with an unknown id is dropped, so tags still index the shown tabs.
                 tabs.remove(i--);

@@ -37,7 +37,7 @@ public class CoverHeadViewTest {
     public void calculatorHeadShowsRecord() {
         CoverCalculatorHeadView head = (CoverCalculatorHeadView) inflate(R.layout.main_calculator_head);
         CalculatorRecord record = new Gson().fromJson("{businessLoanAmout:30,fundLoanAmout:20,loanTerm:20,loanType:3,repayMentType:2}", CalculatorRecord.class);
-        head.produceExpensiveCell(record, 1234.5, 0.5, 1235);
+        head.setRecord(record, 1234.5, 0.5, 1235);
         assertEquals("50", text(head, R.id.tvLoanAmout));
         assertEquals("240", text(head, R.id.tvLoanTerms));
         assertEquals("组合贷款", text(head, R.id.tvLoanType));

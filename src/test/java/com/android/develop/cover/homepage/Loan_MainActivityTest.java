@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import com.android.develop.R;
 import com.android.develop.cover.calculator.fragment.RefuseAccurateUnitSuffix;
-import com.android.develop.cover.lifebook.fragment.PromiseAfraidHeartSuffix;
-import com.android.develop.cover.lifebook.fragment.RelateObviousConfusionSuffix;
-import com.android.develop.cover.lifebook.fragment.RepresentTechnicalMealSuffix;
+import com.android.develop.cover.lifebook.fragment.ReportFragment;
+import com.android.develop.cover.lifebook.fragment.BookkeepingFragment;
+import com.android.develop.cover.lifebook.fragment.DetailsFragment;
 import com.android.develop.cover.workbook.fragment.DeviseSuitablePollutionSuffix;
 
 import org.junit.Test;
@@ -74,11 +74,11 @@ public class Loan_MainActivityTest {
     public void cachedLifeBookTabs() {
         start("{\"appInfo\":{\"tabList\":[{\"id\":60,\"name\":\"明细\"},{\"id\":61,\"name\":\"报表\"},{\"id\":62,\"name\":\"记账\"}]}}");
         assertEquals("明细", tab(0));
-        assertTrue(shown() instanceof RepresentTechnicalMealSuffix);
+        assertTrue(shown() instanceof DetailsFragment);
         assertEquals("报表", tab(1));
-        assertTrue(shown() instanceof PromiseAfraidHeartSuffix);
+        assertTrue(shown() instanceof ReportFragment);
         assertEquals("记账", tab(2));
-        assertTrue(shown() instanceof RelateObviousConfusionSuffix);
+        assertTrue(shown() instanceof BookkeepingFragment);
     }
 
     @Test

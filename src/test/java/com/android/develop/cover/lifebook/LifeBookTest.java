@@ -15,10 +15,10 @@ import android.widget.TextView;
 
 import com.android.develop.R;
 import com.android.develop.cover.homepage.Loan_MainActivity;
-import com.android.develop.cover.lifebook.activity.CopeConsciousTruthActivity;
-import com.android.develop.cover.lifebook.activity.DefeatObviouslyActorActivity;
-import com.android.develop.cover.lifebook.activity.DryBasicDriverActivity;
-import com.android.develop.cover.lifebook.activity.NoticeOldKingActivity;
+import com.android.develop.cover.lifebook.activity.BudgetActivity;
+import com.android.develop.cover.lifebook.activity.RecordDetailsActivity;
+import com.android.develop.cover.lifebook.activity.SettingActivity;
+import com.android.develop.cover.lifebook.activity.EditRecordActivity;
 import com.android.develop.cover.lifebook.bean.LifeBookRecord;
 
 import org.junit.Before;
@@ -53,8 +53,8 @@ public class LifeBookTest {
 
     @Before
     public void setUp() {
-        Configs.approachInterestingMovie = false;
-        Configs.leanDangerousWriting = "0.00";
+        Configs.budgetEnabled = false;
+        Configs.budgetMoney = "0.00";
         RuntimeEnvironment.getApplication().getSharedPreferences("cache", 0).edit().putString("configInfo",
                 "{\"appInfo\":{\"tabList\":[{\"id\":60,\"name\":\"明细\"},{\"id\":61,\"name\":\"报表\"},{\"id\":62,\"name\":\"记账\"}]}}").commit();
     }
@@ -145,7 +145,7 @@ public class LifeBookTest {
         RecyclerView grid = tab(2).findViewById(R.id.wrv_inout);
         assertEquals("餐饮", text(grid.getChildAt(0), R.id.lb_tv_kind));
         grid.getChildAt(0).performClick();
-        NoticeOldKingActivity editor = next(main.get(), NoticeOldKingActivity.class);
+        EditRecordActivity editor = next(main.get(), EditRecordActivity.class);
         assertEquals("支出", text(editor, R.id.tv_type));
         assertEquals(TODAY, text(editor, R.id.tv_date));
 
@@ -174,9 +174,9 @@ public class LifeBookTest {
         start();
         View details = tab(0);
         recordRow(details, "奖金").performClick();
-        DefeatObviouslyActorActivity shown = next(main.get(), DefeatObviouslyActorActivity.class);
+        RecordDetailsActivity shown = next(main.get(), RecordDetailsActivity.class);
         shown.findViewById(R.id.tv_edit).performClick();
-        NoticeOldKingActivity editor = next(shown, NoticeOldKingActivity.class);
+        EditRecordActivity editor = next(shown, EditRecordActivity.class);
         assertEquals(OTHER, text(editor, R.id.tv_date));
 
         editor.findViewById(R.id.tv_date).performClick();
@@ -203,13 +203,13 @@ public class LifeBookTest {
         record("交通", 0, 3f, TODAY);
         start();
         recordRow(tab(0), "餐饮").performClick();
-        DefeatObviouslyActorActivity shown = next(main.get(), DefeatObviouslyActorActivity.class);
+        RecordDetailsActivity shown = next(main.get(), RecordDetailsActivity.class);
         String week = new SimpleDateFormat("EEEE", Locale.CHINA).format(new SimpleDateFormat("yyyy-MM-dd").parse(TODAY));
         assertTrue(text(shown, R.id.tv_date), text(shown, R.id.tv_date).endsWith(week));
         assertEquals("金额：12.5", text(shown, R.id.tv_money));
 
         shown.findViewById(R.id.tv_edit).performClick();
-        NoticeOldKingActivity editor = next(shown, NoticeOldKingActivity.class);
+        EditRecordActivity editor = next(shown, EditRecordActivity.class);
         assertEquals("12.5", text(editor, R.id.lb_et_money));
         ((EditText) editor.findViewById(R.id.lb_et_money)).setText("20");
         editor.findViewById(R.id.tv_save).performClick();
@@ -219,7 +219,7 @@ public class LifeBookTest {
         assertEquals("¥23.0", text(details, R.id.tv_cost));
 
         recordRow(details, "餐饮").performClick();
-        shown = next(main.get(), DefeatObviouslyActorActivity.class);
+        shown = next(main.get(), RecordDetailsActivity.class);
         shown.findViewById(R.id.tv_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.mTvCancel).performClick();
         assertFalse(shown.isFinishing());
@@ -252,14 +252,14 @@ public class LifeBookTest {
         View details = tab(0);
         assertEquals("未设置", text(details, R.id.tv_setting));
         details.findViewById(R.id.tv_setting).performClick();
-        DryBasicDriverActivity settings = next(main.get(), DryBasicDriverActivity.class);
+        SettingActivity settings = next(main.get(), SettingActivity.class);
         assertEquals(View.GONE, settings.findViewById(R.id.rl_feedback).getVisibility());
         settings.findViewById(R.id.cb_set_budget).performClick();
         assertEquals(View.VISIBLE, settings.findViewById(R.id.rl_feedback).getVisibility());
         assertEquals(View.VISIBLE, settings.findViewById(R.id.tv_budget_setting_details).getVisibility());
 
         settings.findViewById(R.id.rl_feedback).performClick();
-        CopeConsciousTruthActivity budget = next(settings, CopeConsciousTruthActivity.class);
+        BudgetActivity budget = next(settings, BudgetActivity.class);
         EditText money = budget.findViewById(R.id.et_budget_money);
         money.setText("12.345");
         assertEquals("12.34", money.getText().toString());
@@ -272,7 +272,7 @@ public class LifeBookTest {
         assertTrue(budget.isFinishing());
 
         settings.finish();
-        settings = Robolectric.buildActivity(DryBasicDriverActivity.class).setup().get();
+        settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertTrue(((CheckBox) settings.findViewById(R.id.cb_set_budget)).isChecked());
         assertEquals("300", text(settings, R.id.tv_budget_money));
         assertEquals("300", text(back(), R.id.tv_setting));

@@ -28,7 +28,7 @@ public class CoverCalculatorHeadView extends LinearLayout {
     @Override
     protected void onFinishInflate() {
         // The views are looked up only here, after the layout's children exist, so calling
-        // produceExpensiveCell earlier would dereference null fields.
+        // setRecord earlier would dereference null fields.
         super.onFinishInflate();
         loanAmountView = (TextView) findViewById(R.id.tvLoanAmout);
         loanTermsView = (TextView) findViewById(R.id.tvLoanTerms);
@@ -44,7 +44,7 @@ public class CoverCalculatorHeadView extends LinearLayout {
     }
 
     // Fills the header with the record's loan details and the computed amounts
-    public void produceExpensiveCell(CalculatorRecord item, double monthlyReplyPayment, double totalInterest, double totalPayment) {
+    public void setRecord(CalculatorRecord item, double monthlyReplyPayment, double totalInterest, double totalPayment) {
         // A null record leaves the earlier values on screen.
         if (item == null) {
             return;

@@ -5,8 +5,7 @@ package com.android.develop.cover.lifebook.bean;
  */
 public class RankingBean {
     /**
-     * All fields are unparsed strings; toString prints percent under the label
-     * persistAliveCelebration, so search logs for that label.
+     * All fields are unparsed strings.
      */
     private String kinds;
     private String inout;
@@ -41,7 +40,7 @@ public class RankingBean {
         return "RankingBean{" +
                 "kinds='" + kinds + '\'' +
                 ", inout='" + inout + '\'' +
-                ", persistAliveCelebration='" + percent + '\'' +
+                ", percent='" + percent + '\'' +
                 '}';
     }
 }

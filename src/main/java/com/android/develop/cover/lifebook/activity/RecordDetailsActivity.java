@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.android.develop.R;
 import com.android.develop.cover.lifebook.bean.LifeBookRecord;
-import com.android.develop.cover.lifebook.utils.RingAutomaticExaminationUtil;
+import com.android.develop.cover.lifebook.utils.LifeBookUtil;
 import com.android.develop.cover.lifebook.widget.PromptDialog;
 import com.library.base.utils.StatusBarUtils;
 import com.orhanobut.logger.Logger;
@@ -22,7 +22,7 @@ import org.litepal.crud.DataSupport;
 /**
  * 明细详情
  */
-public class DefeatObviouslyActorActivity extends RxAppCompatActivity implements View.OnClickListener {
+public class RecordDetailsActivity extends RxAppCompatActivity implements View.OnClickListener {
 
     private static final String TAG = "明细详情";
     private ImageButton backButton;
@@ -49,18 +49,18 @@ public class DefeatObviouslyActorActivity extends RxAppCompatActivity implements
         // resources are only reachable once the activity is attached
         kinds = getString(R.string.restaurant);
 
-        if (pleaseCivilOrange() > 0) {
-            setContentView(pleaseCivilOrange());
+        if (getLayoutId() > 0) {
+            setContentView(getLayoutId());
         }
 
         StatusBarUtils.with(this).init();
         StatusBarUtils.changeStatusBarTextColor(this, false);
 
-        fulfilLonelyImagination();
-        sponsorSuccessfulComputer();
+        initView();
+        initData();
     }
 
-    protected int pleaseCivilOrange() {
+    protected int getLayoutId() {
         return R.layout.lc19b3f03d80a88f324899800aa5b86fc;
     }
 
@@ -70,7 +70,7 @@ public class DefeatObviouslyActorActivity extends RxAppCompatActivity implements
         finish();
     }
 
-    public void fulfilLonelyImagination() {
+    public void initView() {
         backButton = findViewById(R.id.ib_back);
         kindsView = findViewById(R.id.tv_kinds);
         typeView = findViewById(R.id.tv_type);
@@ -85,7 +85,7 @@ public class DefeatObviouslyActorActivity extends RxAppCompatActivity implements
         deleteView.setOnClickListener(this);
     }
 
-    public void sponsorSuccessfulComputer() {
+    public void initData() {
         Bundle bundle = getIntent().getExtras();
         // With extras, the record passed in is shown. Without them, the fields keep their defaults
         // and the date is today's.
@@ -99,15 +99,15 @@ public class DefeatObviouslyActorActivity extends RxAppCompatActivity implements
             remarks = bundle.getString("remarks");
             // date must be "yyyy-MM-dd" or longer. Characters 0-3, 5-6 and 8-9 are read as year,
             // month and day, so a shorter or null date throws here.
-            dateTime = date.substring(0, 4) + getString(R.string.year) + date.substring(5, 7) + getString(R.string.month) + date.substring(8, 10) + getString(R.string.day) + " " + getString(R.string.week_xq) + RingAutomaticExaminationUtil.forgiveStrictSelection(date);
+            dateTime = date.substring(0, 4) + getString(R.string.year) + date.substring(5, 7) + getString(R.string.month) + date.substring(8, 10) + getString(R.string.day) + " " + getString(R.string.week_xq) + LifeBookUtil.getWeekday(date);
 
-            Logger.i(TAG, "--> sponsorSuccessfulComputer -if- id = " + id);
-            Logger.i(TAG, "--> sponsorSuccessfulComputer -if- kinds = " + kinds);
-            Logger.i(TAG, "--> sponsorSuccessfulComputer -if- type = " + type);
-            Logger.i(TAG, "--> sponsorSuccessfulComputer -if- money = " + money);
-            Logger.i(TAG, "--> sponsorSuccessfulComputer -if- date = " + date);
-            Logger.i(TAG, "--> sponsorSuccessfulComputer -if- remarks = " + remarks);
-            Logger.i(TAG, "--> sponsorSuccessfulComputer -if- dateTime = " + dateTime);
+            Logger.i(TAG, "--> initData -if- id = " + id);
+            Logger.i(TAG, "--> initData -if- kinds = " + kinds);
+            Logger.i(TAG, "--> initData -if- type = " + type);
+            Logger.i(TAG, "--> initData -if- money = " + money);
+            Logger.i(TAG, "--> initData -if- date = " + date);
+            Logger.i(TAG, "--> initData -if- remarks = " + remarks);
+            Logger.i(TAG, "--> initData -if- dateTime = " + dateTime);
         } else {
             id = 0;
             Calendar calendar = Calendar.getInstance();
@@ -118,22 +118,22 @@ public class DefeatObviouslyActorActivity extends RxAppCompatActivity implements
 
             // Here date already holds the formatted text, so date and dateTime are equal. The edit
             // bundle then passes this formatted text on as "date".
-            date = calendar.get(Calendar.YEAR) + getString(R.string.year) + (calendar.get(Calendar.MONTH) + 1) + getString(R.string.month) + calendar.get(Calendar.DAY_OF_MONTH) + getString(R.string.day) + " " + getString(R.string.week_xq) + RingAutomaticExaminationUtil.forgiveStrictSelection(str);
+            date = calendar.get(Calendar.YEAR) + getString(R.string.year) + (calendar.get(Calendar.MONTH) + 1) + getString(R.string.month) + calendar.get(Calendar.DAY_OF_MONTH) + getString(R.string.day) + " " + getString(R.string.week_xq) + LifeBookUtil.getWeekday(str);
             dateTime = date;
 
-            Logger.i(TAG, "--> sponsorSuccessfulComputer -else- id = " + id);
-            Logger.i(TAG, "--> sponsorSuccessfulComputer -else- kinds = " + kinds);
-            Logger.i(TAG, "--> sponsorSuccessfulComputer -else- type = " + type);
-            Logger.i(TAG, "--> sponsorSuccessfulComputer -else- money = " + money);
-            Logger.i(TAG, "--> sponsorSuccessfulComputer -else- date = " + date);
-            Logger.i(TAG, "--> sponsorSuccessfulComputer -else- remarks = " + remarks);
-            Logger.i(TAG, "--> sponsorSuccessfulComputer -else- dateTime = " + dateTime);
+            Logger.i(TAG, "--> initData -else- id = " + id);
+            Logger.i(TAG, "--> initData -else- kinds = " + kinds);
+            Logger.i(TAG, "--> initData -else- type = " + type);
+            Logger.i(TAG, "--> initData -else- money = " + money);
+            Logger.i(TAG, "--> initData -else- date = " + date);
+            Logger.i(TAG, "--> initData -else- remarks = " + remarks);
+            Logger.i(TAG, "--> initData -else- dateTime = " + dateTime);
         }
 
         kindsView.setText(kinds);
         // setCompoundDrawables needs explicit bounds, so the drawable's minimum size is used;
         // passing it as the second argument places it above the text.
-        Drawable drawable = getResources().getDrawable(RingAutomaticExaminationUtil.commitImpressiveAnalyst(kinds));
+        Drawable drawable = getResources().getDrawable(LifeBookUtil.getKindIcon(kinds));
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         kindsView.setCompoundDrawables(null, drawable, null, null);
 
@@ -159,9 +159,9 @@ public class DefeatObviouslyActorActivity extends RxAppCompatActivity implements
                 finish();
                 break;
             case R.id.tv_edit:
-                // The edit screen gets the same keys that sponsorSuccessfulComputer reads. This
+                // The edit screen gets the same keys that initData reads. This
                 // screen then finishes, so going back from the edit screen skips it.
-                Intent intent = new Intent(DefeatObviouslyActorActivity.this, NoticeOldKingActivity.class);
+                Intent intent = new Intent(RecordDetailsActivity.this, EditRecordActivity.class);
 
                 Bundle bundle = new Bundle();
 
@@ -186,7 +186,7 @@ public class DefeatObviouslyActorActivity extends RxAppCompatActivity implements
     private void showDeleteDialog() {
         // Any button dismisses the dialog, but only mTvSure deletes the record with this id and
         // closes the screen.
-        promptDialog = new PromptDialog(DefeatObviouslyActorActivity.this, new PromptDialog.onPromptClickListener() {
+        promptDialog = new PromptDialog(RecordDetailsActivity.this, new PromptDialog.onPromptClickListener() {
             @Override
             public void onPromptClick(View view) {
                 if (null != promptDialog && promptDialog.isShowing()) {

@@ -4,9 +4,10 @@ import com.library.base.base.BasePresenter;
 import com.library.base.base.BaseViewImp;
 
 /**
- * Empty contract; SpeakVariousWarningPresenter extends its Presenter.
+ * Empty contract for BookkeepingFragment, whose presenter is
+ * BookkeepingPresenter.
  */
-public interface SuitRemarkableAdContract {
+public interface BookkeepingContract {
     interface View extends BaseViewImp{
 
     }

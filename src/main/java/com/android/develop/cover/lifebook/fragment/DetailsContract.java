@@ -4,10 +4,10 @@ import com.library.base.base.BasePresenter;
 import com.library.base.base.BaseViewImp;
 
 /**
- * Empty contract for RelateObviousConfusionSuffix, whose presenter is
- * UndertakeAutomaticRelationshipPresenter.
+ * Empty contract for DetailsFragment; the fragment is its own View and uses
+ * DetailsPresenter.
  */
-public interface PrescribeHappyElevatorContract {
+public interface DetailsContract {
     interface View extends BaseViewImp{
 
     }

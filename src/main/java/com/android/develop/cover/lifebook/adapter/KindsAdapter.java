@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.android.develop.R;
-import com.android.develop.cover.lifebook.utils.RingAutomaticExaminationUtil;
+import com.android.develop.cover.lifebook.utils.LifeBookUtil;
 import com.develop.widget.recycle.BaseRecyclerAdapter;
 
 import java.util.List;
@@ -12,9 +12,9 @@ import java.util.List;
 /**
  * 账目种类列表的适配器：图标和名称
  */
-public class BeFamousThanksSuffix extends BaseRecyclerAdapter<String> {
+public class KindsAdapter extends BaseRecyclerAdapter<String> {
 
-    public BeFamousThanksSuffix(Context context, List<String> list) {
+    public KindsAdapter(Context context, List<String> list) {
         super(context, list);
     }
 
@@ -27,6 +27,6 @@ public class BeFamousThanksSuffix extends BaseRecyclerAdapter<String> {
     protected void bindData(ViewHolder holder, String item, int position) {
         TextView kindView = holder.getView(R.id.lb_tv_kind);
         kindView.setText(item);
-        kindView.setCompoundDrawablesWithIntrinsicBounds(0, RingAutomaticExaminationUtil.commitImpressiveAnalyst(item), 0, 0);
+        kindView.setCompoundDrawablesWithIntrinsicBounds(0, LifeBookUtil.getKindIcon(item), 0, 0);
     }
 }

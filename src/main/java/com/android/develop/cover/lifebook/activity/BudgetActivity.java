@@ -18,7 +18,7 @@ import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 /**
  * 预算设置
  */
-public class CopeConsciousTruthActivity extends RxAppCompatActivity implements View.OnClickListener {
+public class BudgetActivity extends RxAppCompatActivity implements View.OnClickListener {
 
     private ImageButton backButton;
     private TextView titleView;
@@ -33,14 +33,14 @@ public class CopeConsciousTruthActivity extends RxAppCompatActivity implements V
         super.onCreate(savedInstanceState);
         // 1024 is the fullscreen window flag, so the status bar is hidden on this screen.
         getWindow().setFlags(1024, 1024);
-        if (pleaseCivilOrange() > 0)
-            setContentView(pleaseCivilOrange());
+        if (getLayoutId() > 0)
+            setContentView(getLayoutId());
 
-        fulfilLonelyImagination();
-        sponsorSuccessfulComputer();
+        initView();
+        initData();
     }
 
-    protected int pleaseCivilOrange() {
+    protected int getLayoutId() {
         return R.layout.l152470d502fa390758126acf40c0c5d7;
     }
 
@@ -57,22 +57,22 @@ public class CopeConsciousTruthActivity extends RxAppCompatActivity implements V
         if (budgetEditText != null) {
             // The saved budget is shown only when budgeting is on and a non-zero value was stored;
             // otherwise the field stays empty with a "0.00" hint.
-            if (Configs.approachInterestingMovie && !Configs.leanDangerousWriting.equals("0.00")) {
-                budgetEditText.setText(Configs.leanDangerousWriting);
+            if (Configs.budgetEnabled && !Configs.budgetMoney.equals("0.00")) {
+                budgetEditText.setText(Configs.budgetMoney);
             } else {
                 budgetEditText.setHint("0.00");
             }
         }
     }
 
-    public void fulfilLonelyImagination() {
+    public void initView() {
         backButton = findViewById(R.id.ib_back);
         titleView = findViewById(R.id.tv_title);
         budgetLayout = findViewById(R.id.ll_budget);
         budgetCheckBox = findViewById(R.id.cb_budget);
         saveButton = findViewById(R.id.tv_save);
         budgetEditText = findViewById(R.id.et_budget_money);
-        budgetCheckBox.setChecked(Configs.regardEasternEducation);
+        budgetCheckBox.setChecked(Configs.budgetChecked);
 
         backButton.setOnClickListener(this);
         saveButton.setOnClickListener(this);
@@ -80,7 +80,7 @@ public class CopeConsciousTruthActivity extends RxAppCompatActivity implements V
         budgetEditText.addTextChangedListener(budgetTextWatcher);
     }
 
-    public void sponsorSuccessfulComputer() {
+    public void initData() {
     }
 
     TextWatcher budgetTextWatcher = new TextWatcher() {
@@ -131,18 +131,18 @@ public class CopeConsciousTruthActivity extends RxAppCompatActivity implements V
                 // An empty field keeps the previous budget. The text is stored as typed and is not
                 // parsed as a number.
                 if (!TextUtils.isEmpty(budgetEditText.getText())) {
-                    Configs.leanDangerousWriting = budgetEditText.getText().toString().trim();
+                    Configs.budgetMoney = budgetEditText.getText().toString().trim();
                 }
                 finish();
                 break;
             case R.id.ll_budget:
                 // Clicking anywhere on the row toggles the box and mirrors its new state into
-                // Configs.regardEasternEducation.
+                // Configs.budgetChecked.
                 budgetCheckBox.setChecked(!budgetCheckBox.isChecked());
                 if (budgetCheckBox.isChecked()) {
-                    Configs.regardEasternEducation = true;
+                    Configs.budgetChecked = true;
                 } else {
-                    Configs.regardEasternEducation = false;
+                    Configs.budgetChecked = false;
                 }
                 break;
         }

@@ -5,11 +5,11 @@ import android.content.Context;
 /**
  * Holds the given context and adds nothing beyond the empty contract.
  */
-public class SpeakVariousWarningPresenter extends SuitRemarkableAdContract.Presenter {
+public class ReportPresenter extends ReportContract.Presenter {
 
     private Context context;
 
-    public SpeakVariousWarningPresenter(Context context) {
+    public ReportPresenter(Context context) {
         this.context = context;
     }
 

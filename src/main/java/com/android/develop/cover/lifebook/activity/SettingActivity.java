@@ -17,7 +17,7 @@ import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 /**
  * 系统设置
  */
-public class DryBasicDriverActivity extends RxAppCompatActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
+public class SettingActivity extends RxAppCompatActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
     private ImageButton backButton;
     private CheckBox budgetCheckBox;
@@ -30,18 +30,18 @@ public class DryBasicDriverActivity extends RxAppCompatActivity implements View.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (pleaseCivilOrange() > 0) {
-            setContentView(pleaseCivilOrange());
+        if (getLayoutId() > 0) {
+            setContentView(getLayoutId());
         }
 
         StatusBarUtils.with(this).init();
         StatusBarUtils.changeStatusBarTextColor(this, false);
 
-        fulfilLonelyImagination();
-        sponsorSuccessfulComputer();
+        initView();
+        initData();
     }
 
-    protected int pleaseCivilOrange() {
+    protected int getLayoutId() {
         return R.layout.le51977bfa236fc3251e99c67b3d0a5bb;
     }
 
@@ -51,7 +51,7 @@ public class DryBasicDriverActivity extends RxAppCompatActivity implements View.
         finish();
     }
 
-    public void fulfilLonelyImagination() {
+    public void initView() {
         backButton = findViewById(R.id.ib_back);
         budgetCheckBox = findViewById(R.id.cb_set_budget);
         feedbackLayout = findViewById(R.id.rl_feedback);
@@ -66,7 +66,7 @@ public class DryBasicDriverActivity extends RxAppCompatActivity implements View.
         feedbackLayout.setOnClickListener(this);
     }
 
-    public void sponsorSuccessfulComputer() {
+    public void initData() {
     }
 
     @Override
@@ -75,12 +75,12 @@ public class DryBasicDriverActivity extends RxAppCompatActivity implements View.
 
         // setChecked calls onCheckedChanged only when the state actually changes, and that writes
         // the same value back to Configs.
-        budgetCheckBox.setChecked(Configs.approachInterestingMovie);
+        budgetCheckBox.setChecked(Configs.budgetEnabled);
         // The budget text is shown exactly as stored; it reads "0.00" until one is saved.
-        budgetMoneyView.setText(Configs.leanDangerousWriting);
+        budgetMoneyView.setText(Configs.budgetMoney);
 
         // This is needed because no listener call happens when the box already had this state.
-        if (Configs.approachInterestingMovie) {
+        if (Configs.budgetEnabled) {
             lineView.setVisibility(View.VISIBLE);
             feedbackLayout.setVisibility(View.VISIBLE);
             budgetDetailsView.setVisibility(View.VISIBLE);
@@ -105,26 +105,26 @@ public class DryBasicDriverActivity extends RxAppCompatActivity implements View.
             case R.id.rl_feedback:
                 // The budget screen edits Configs directly, so onResume here shows its changes on
                 // return.
-                startActivity(new Intent(DryBasicDriverActivity.this, CopeConsciousTruthActivity.class));
+                startActivity(new Intent(SettingActivity.this, BudgetActivity.class));
                 break;
         }
     }
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        // This stores the switch in Configs.approachInterestingMovie. The budget screen reads that
+        // This stores the switch in Configs.budgetEnabled. The budget screen reads that
         // flag to decide whether to show the saved amount.
         if (compoundButton.getId() == R.id.cb_set_budget) {
             if (budgetCheckBox.isChecked()) {
                 lineView.setVisibility(View.VISIBLE);
                 feedbackLayout.setVisibility(View.VISIBLE);
                 budgetDetailsView.setVisibility(View.VISIBLE);
-                Configs.approachInterestingMovie = true;
+                Configs.budgetEnabled = true;
             } else {
                 lineView.setVisibility(View.GONE);
                 feedbackLayout.setVisibility(View.GONE);
                 budgetDetailsView.setVisibility(View.GONE);
-                Configs.approachInterestingMovie = false;
+                Configs.budgetEnabled = false;
             }
         }
     }

@@ -4,10 +4,9 @@ import com.library.base.base.BasePresenter;
 import com.library.base.base.BaseViewImp;
 
 /**
- * Empty contract for RepresentTechnicalMealSuffix; the fragment is its own View and uses
- * DisagreeEntireWorkerPresenter.
+ * Empty contract; ReportPresenter extends its Presenter.
  */
-public interface CoincideBoringPoetContract {
+public interface ReportContract {
     interface View extends BaseViewImp{
 
     }

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.android.develop.R;
 import com.android.develop.cover.lifebook.bean.LifeBookRecord;
-import com.android.develop.cover.lifebook.utils.RingAutomaticExaminationUtil;
+import com.android.develop.cover.lifebook.utils.LifeBookUtil;
 import com.android.develop.cover.lifebook.widget.datepicker.CustomListener;
 import com.android.develop.cover.lifebook.widget.datepicker.TimePickerView;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
@@ -20,7 +20,7 @@ import java.util.Date;
 /**
  * 修改账目：id 为 0 时新增，否则修改该条账目
  */
-public class NoticeOldKingActivity extends RxAppCompatActivity implements View.OnClickListener {
+public class EditRecordActivity extends RxAppCompatActivity implements View.OnClickListener {
 
     private EditText moneyView;
     private EditText remarksView;
@@ -37,11 +37,11 @@ public class NoticeOldKingActivity extends RxAppCompatActivity implements View.O
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lb_activity_edit);
 
-        fulfilLonelyImagination();
-        sponsorSuccessfulComputer();
+        initView();
+        initData();
     }
 
-    public void fulfilLonelyImagination() {
+    public void initView() {
         moneyView = findViewById(R.id.lb_et_money);
         remarksView = findViewById(R.id.lb_et_remarks);
         dateView = findViewById(R.id.tv_date);
@@ -51,7 +51,7 @@ public class NoticeOldKingActivity extends RxAppCompatActivity implements View.O
         dateView.setOnClickListener(this);
     }
 
-    public void sponsorSuccessfulComputer() {
+    public void initData() {
         // 种类表只传 id、kinds、type；明细详情的编辑另传 money、date、remarks
         Bundle bundle = getIntent().getExtras();
         id = bundle.getLong("id");
@@ -64,7 +64,7 @@ public class NoticeOldKingActivity extends RxAppCompatActivity implements View.O
 
         TextView kindsView = findViewById(R.id.tv_kinds);
         kindsView.setText(kinds);
-        kindsView.setCompoundDrawablesWithIntrinsicBounds(0, RingAutomaticExaminationUtil.commitImpressiveAnalyst(kinds), 0, 0);
+        kindsView.setCompoundDrawablesWithIntrinsicBounds(0, LifeBookUtil.getKindIcon(kinds), 0, 0);
         ((TextView) findViewById(R.id.tv_type)).setText(type == 1 ? R.string.type_income : R.string.type_expenditure);
     }
 

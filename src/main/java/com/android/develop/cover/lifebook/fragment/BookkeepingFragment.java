@@ -12,8 +12,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.android.develop.R;
-import com.android.develop.cover.lifebook.activity.NoticeOldKingActivity;
-import com.android.develop.cover.lifebook.adapter.BeFamousThanksSuffix;
+import com.android.develop.cover.lifebook.activity.EditRecordActivity;
+import com.android.develop.cover.lifebook.adapter.KindsAdapter;
 import com.develop.widget.recycle.BaseRecyclerAdapter;
 import com.develop.widget.recycle.WrapRecyclerView;
 import com.library.base.base.BaseFragment;
@@ -25,28 +25,28 @@ import java.util.List;
 /**
  * 修改记录fragment
  */
-public class RelateObviousConfusionSuffix extends BaseFragment<PrescribeHappyElevatorContract.View, PrescribeHappyElevatorContract.Presenter> implements PrescribeHappyElevatorContract.View, View.OnClickListener, BaseRecyclerAdapter.OnItemClickListener {
+public class BookkeepingFragment extends BaseFragment<BookkeepingContract.View, BookkeepingContract.Presenter> implements BookkeepingContract.View, View.OnClickListener, BaseRecyclerAdapter.OnItemClickListener {
     private int type; //当前账目类型 ，支出为0，收入为1
 
-    private RadioGroup bookImpressiveEducation;
-    private RadioButton judgeWeakSector, //支出按钮
-            accompanyInformalSkill;    //收入按钮
-    private WrapRecyclerView realiseSeriousUniversity; //账目种类列表
-    private BeFamousThanksSuffix deemEfficientMusic; //账目种类列表的适配器
-    private NestedScrollView doubtHelpfulEstablishment;
+    private RadioGroup inoutGroup;
+    private RadioButton costButton, //支出按钮
+            incomeButton;    //收入按钮
+    private WrapRecyclerView kindsRecyclerView; //账目种类列表
+    private KindsAdapter kindsAdapter; //账目种类列表的适配器
+    private NestedScrollView scrollView;
 
     /**
      * 账目种类列表
      */
-    private List<String> examineBasicPresence = new ArrayList<>();
+    private List<String> kindsList = new ArrayList<>();
 
     @Override
-    public PrescribeHappyElevatorContract.Presenter createPresenter() {
-        return new UndertakeAutomaticRelationshipPresenter(getContext());
+    public BookkeepingContract.Presenter createPresenter() {
+        return new BookkeepingPresenter(getContext());
     }
 
     @Override
-    public PrescribeHappyElevatorContract.View createView() {
+    public BookkeepingContract.View createView() {
         return this;
     }
 
@@ -57,15 +57,15 @@ public class RelateObviousConfusionSuffix extends BaseFragment<PrescribeHappyEle
 
     @Override
     public void initView(View convertView, ViewGroup container) {
-        bookImpressiveEducation = convertView.findViewById(R.id.rg_inout);
-        judgeWeakSector = convertView.findViewById(R.id.rb_cost);
-        accompanyInformalSkill = convertView.findViewById(R.id.rb_income);
-        realiseSeriousUniversity = convertView.findViewById(R.id.wrv_inout);
-        doubtHelpfulEstablishment = convertView.findViewById(R.id.nestedScrollView);
+        inoutGroup = convertView.findViewById(R.id.rg_inout);
+        costButton = convertView.findViewById(R.id.rb_cost);
+        incomeButton = convertView.findViewById(R.id.rb_income);
+        kindsRecyclerView = convertView.findViewById(R.id.wrv_inout);
+        scrollView = convertView.findViewById(R.id.nestedScrollView);
 
         // The starting type follows whichever radio button the layout checks, because the change
         // listener only fires on later switches.
-        if (judgeWeakSector.isChecked()) {  //初始化要选择的账目种类
+        if (costButton.isChecked()) {  //初始化要选择的账目种类
             type = 0;   //支出
         } else {
             type = 1;
@@ -74,7 +74,7 @@ public class RelateObviousConfusionSuffix extends BaseFragment<PrescribeHappyEle
         //API 9 及以上去掉过度滑动的阴影
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             //将WrapRecyclerView的过度滑动模式设置为OVER_SCROLL_NEVER。
-            realiseSeriousUniversity.setOverScrollMode(View.OVER_SCROLL_NEVER);
+            kindsRecyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         }
 
         /**
@@ -88,50 +88,50 @@ public class RelateObviousConfusionSuffix extends BaseFragment<PrescribeHappyEle
                 return 1;
             }
         });
-        realiseSeriousUniversity.setLayoutManager(gridLayoutManager);
+        kindsRecyclerView.setLayoutManager(gridLayoutManager);
 
         // This must be the list handed to the adapter below. The listener and initData clear and
         // refill it in place.
-        examineBasicPresence = new ArrayList<>();
+        kindsList = new ArrayList<>();
 
-        // The adapter keeps this list instance. Assigning a new list to examineBasicPresence after
+        // The adapter keeps this list instance. Assigning a new list to kindsList after
         // this point would leave the grid showing the old one.
-        deemEfficientMusic = new BeFamousThanksSuffix(getActivity(), examineBasicPresence);
-        realiseSeriousUniversity.setAdapter(deemEfficientMusic);    //账目种类列表中添加适配器
+        kindsAdapter = new KindsAdapter(getActivity(), kindsList);
+        kindsRecyclerView.setAdapter(kindsAdapter);    //账目种类列表中添加适配器
         //设置账目种类列表的条目点击事件
-        deemEfficientMusic.setOnItemClickListener(this);
+        kindsAdapter.setOnItemClickListener(this);
 
         /**
          * RadioGroup的监听器，按下RadioButton后切换为要记录的账目的种类
          */
-        bookImpressiveEducation.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        inoutGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int ids) {
                 switch (ids) {
                     case R.id.rb_cost:// 支出按钮
-                        if (examineBasicPresence != null) {
+                        if (kindsList != null) {
                             // Clearing and refilling the same instance keeps the adapter in sync.
                             // The data then changes before notifyDataSetChanged runs.
-                            examineBasicPresence.clear();
+                            kindsList.clear();
                         }
                         String[] costKinds = getResources().getStringArray(R.array.costKinds);
                         for (int i = 0; i < costKinds.length; i++) {
-                            examineBasicPresence.add(costKinds[i]);
+                            kindsList.add(costKinds[i]);
                         }
-                        deemEfficientMusic.notifyDataSetChanged();
+                        kindsAdapter.notifyDataSetChanged();
                         // Type is set together with the list, so onItemClick passes a type that
                         // matches the kinds shown.
                         type = 0;
                         break;
                     case R.id.rb_income:  //收入按钮
-                        if (examineBasicPresence != null) {
-                            examineBasicPresence.clear();
+                        if (kindsList != null) {
+                            kindsList.clear();
                         }
                         String[] incomeKinds = getResources().getStringArray(R.array.incomeKinds);
                         for (int i = 0; i < incomeKinds.length; i++) {
-                            examineBasicPresence.add(incomeKinds[i]);
+                            kindsList.add(incomeKinds[i]);
                         }
-                        deemEfficientMusic.notifyDataSetChanged();
+                        kindsAdapter.notifyDataSetChanged();
                         type = 1;
                         break;
                 }
@@ -146,12 +146,12 @@ public class RelateObviousConfusionSuffix extends BaseFragment<PrescribeHappyEle
     @Override
     public void onItemClick(View view, int position, long id) {
         //点击账目种类，进入修改账目界面并传递参数
-        Intent intent = new Intent(getActivity(), NoticeOldKingActivity.class);
+        Intent intent = new Intent(getActivity(), EditRecordActivity.class);
         Bundle bundle = new Bundle();
         bundle.putLong("id", 0);
         // Position indexes the same list the grid shows, so it is valid only while that list has
         // not been refilled.
-        bundle.putString("kinds", examineBasicPresence.get(position));
+        bundle.putString("kinds", kindsList.get(position));
         bundle.putInt("type", type);
         intent.putExtras(bundle);
         getActivity().startActivity(intent);
@@ -172,23 +172,23 @@ public class RelateObviousConfusionSuffix extends BaseFragment<PrescribeHappyEle
 
     @Override
     public void initData() {
-        if (examineBasicPresence != null) {
-            examineBasicPresence.clear();
+        if (kindsList != null) {
+            kindsList.clear();
         }
         // This picks the array by the checked button, the same way the listener does. Without
         // this, the grid is empty until the user switches.
-        if (accompanyInformalSkill.isChecked()) {
+        if (incomeButton.isChecked()) {
             String[] incomeKinds = getResources().getStringArray(R.array.incomeKinds);
             for (int i = 0; i < incomeKinds.length; i++) {
-                examineBasicPresence.add(incomeKinds[i]);
+                kindsList.add(incomeKinds[i]);
             }
         } else {
             String[] costKinds = getResources().getStringArray(R.array.costKinds);
             for (int i = 0; i < costKinds.length; i++) {
-                examineBasicPresence.add(costKinds[i]);
+                kindsList.add(costKinds[i]);
             }
         }
-        deemEfficientMusic.notifyDataSetChanged();
+        kindsAdapter.notifyDataSetChanged();
 
 
     }

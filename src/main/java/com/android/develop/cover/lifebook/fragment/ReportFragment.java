@@ -24,17 +24,17 @@ import org.litepal.crud.DataSupport;
 /**
  * 报表fragment：明细页所选月份的总收支，及各种类占本方（收入或支出）总额的百分比排行
  */
-public class PromiseAfraidHeartSuffix extends BaseFragment<SuitRemarkableAdContract.View, SuitRemarkableAdContract.Presenter> implements SuitRemarkableAdContract.View {
+public class ReportFragment extends BaseFragment<ReportContract.View, ReportContract.Presenter> implements ReportContract.View {
     private TextView incomeView, costView;
     private LinearLayout rankingLayout;
 
     @Override
-    public SuitRemarkableAdContract.Presenter createPresenter() {
-        return new SpeakVariousWarningPresenter(getContext());
+    public ReportContract.Presenter createPresenter() {
+        return new ReportPresenter(getContext());
     }
 
     @Override
-    public SuitRemarkableAdContract.View createView() {
+    public ReportContract.View createView() {
         return this;
     }
 
@@ -52,9 +52,9 @@ public class PromiseAfraidHeartSuffix extends BaseFragment<SuitRemarkableAdContr
 
     @Override
     public void initData() {
-        String month = Configs.celebrateTraditionalMaintenance; // eg : 01月，年份为今年
-        incomeView.setText(getString(R.string.lb_report_total, month, getString(R.string.type_income), Configs.rejectAsleepSession));
-        costView.setText(getString(R.string.lb_report_total, month, getString(R.string.type_expenditure), Configs.bornRecentConfusion));
+        String month = Configs.selectedMonth; // eg : 01月，年份为今年
+        incomeView.setText(getString(R.string.lb_report_total, month, getString(R.string.type_income), Configs.monthIncome));
+        costView.setText(getString(R.string.lb_report_total, month, getString(R.string.type_expenditure), Configs.monthCost));
 
         // 该月各种类的合计（键为 type + kinds）及支出、收入总额
         String selectedDate = Calendar.getInstance().get(Calendar.YEAR) + "-" + month.substring(0, 2);
