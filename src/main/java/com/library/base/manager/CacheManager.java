@@ -2,7 +2,7 @@ package com.library.base.manager;
 
 import android.content.Context;
 
-import com.android.develop.RunDramaticRealityApplication;
+import com.android.develop.LoanApplication;
 
 /**
  * Cached values kept in the app's SharedPreferences "cache".
@@ -18,7 +18,7 @@ public class CacheManager {
      * The cached app-config JSON, "" when nothing is cached.
      */
     public String getConfigInfo() {
-        return RunDramaticRealityApplication.getContext()
+        return LoanApplication.getContext()
                 .getSharedPreferences("cache", Context.MODE_PRIVATE).getString("configInfo", "");
     }
 }

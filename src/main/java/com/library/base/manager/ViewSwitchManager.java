@@ -11,11 +11,11 @@ import com.library.base.base.AppManager;
 public class ViewSwitchManager {
 
     public static void gotoCameraActivity() {
-        start("com.android.business.module.authentication.camera.TakeClearPhotoActivity");
+        start("com.android.business.module.authentication.camera.CameraActivity");
     }
 
     public static void gotoContactAuthActivity() {
-        start("com.android.business.module.authentication.contact.ConfirmUrgentContactActivity");
+        start("com.android.business.module.authentication.contact.ContactAuthActivity");
     }
 
     private static void start(String className) {

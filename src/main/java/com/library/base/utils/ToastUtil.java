@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
-import com.android.develop.RunDramaticRealityApplication;
+import com.android.develop.LoanApplication;
 
 /**
  * Short toasts from any thread.
@@ -12,14 +12,14 @@ import com.android.develop.RunDramaticRealityApplication;
 public class ToastUtil {
 
     public static void showShortSafe(int resId) {
-        showShortSafe(RunDramaticRealityApplication.getContext().getString(resId));
+        showShortSafe(LoanApplication.getContext().getString(resId));
     }
 
     public static void showShortSafe(final String text) {
         Runnable show = new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(RunDramaticRealityApplication.getContext(), text, Toast.LENGTH_SHORT).show();
+                Toast.makeText(LoanApplication.getContext(), text, Toast.LENGTH_SHORT).show();
             }
         };
         if (Looper.myLooper() == Looper.getMainLooper()) {

@@ -12,21 +12,21 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.android.business.bean.AnticipateUnhappyGuestBean;
-import com.android.business.bean.RejectUnableRecipeBean;
-import com.android.business.module.main.homepage.PromoteHugeResolutionSuffix;
-import com.android.business.module.main.personcenter.FileElectricalSteakSuffix;
+import com.android.business.bean.TabBean;
+import com.android.business.bean.ConfigBean;
+import com.android.business.module.main.homepage.HomepageFragment;
+import com.android.business.module.main.personcenter.MineFragment;
 import com.android.develop.R;
-import com.android.develop.cover.blacklistcheck.fragment.EmbarkMadInformationInfo;
-import com.android.develop.cover.calculator.fragment.EmphasiseOldWealthSuffix;
-import com.android.develop.cover.calculator.fragment.RefuseAccurateUnitSuffix;
-import com.android.develop.cover.cashbook.fragment.DigKnownWarningSuffix;
+import com.android.develop.cover.blacklistcheck.fragment.BlacklistCheckFragment;
+import com.android.develop.cover.calculator.fragment.CalculatorRecordFragment;
+import com.android.develop.cover.calculator.fragment.CalculatorFragment;
+import com.android.develop.cover.cashbook.fragment.CashBookFragment;
 import com.android.develop.cover.lifebook.fragment.ReportFragment;
 import com.android.develop.cover.lifebook.fragment.BookkeepingFragment;
 import com.android.develop.cover.lifebook.fragment.DetailsFragment;
-import com.android.develop.cover.person_center.OutlineAdditionalSessionSuffix;
-import com.android.develop.cover.workbook.fragment.DeviseSuitablePollutionSuffix;
-import com.android.develop.cover.workbook.fragment.PurchaseEntireTruthSuffix;
+import com.android.develop.cover.person_center.PersonCenterFragment;
+import com.android.develop.cover.workbook.fragment.SalaryFragment;
+import com.android.develop.cover.workbook.fragment.OvertimeFragment;
 import com.google.gson.Gson;
 import com.library.base.base.AppManager;
 import com.library.base.base.BaseActivity;
@@ -88,17 +88,17 @@ public class Loan_MainActivity extends BaseActivity<Loan_MainContract.View, Loan
         loan_mFragmentArray = new ArrayList<>();
 
         String strInfo = CacheManager.ins().getConfigInfo();
-        RejectUnableRecipeBean config = null;
+        ConfigBean config = null;
         // An empty cached string leaves config null, which selects the built-in tabs below.
         if (!TextUtils.isEmpty(strInfo)) {
-             config = new Gson().fromJson(strInfo,RejectUnableRecipeBean.class);
+             config = new Gson().fromJson(strInfo,ConfigBean.class);
         }
-        final List<AnticipateUnhappyGuestBean> tabs = new ArrayList<>();
+        final List<TabBean> tabs = new ArrayList<>();
         if(config == null || config.getAppInfo() == null || config.getAppInfo().getTabList() == null || config.getAppInfo().getTabList().size() == 0){
             // The built-in ids 25, 26 and 56 map below to the wage, overtime and person-center
             // fragments.
             for (int i = 0; i < 3; i++) {
-                AnticipateUnhappyGuestBean tab = new AnticipateUnhappyGuestBean();
+                TabBean tab = new TabBean();
                 if(i==0) {
                     tab.setId(25);
                     tab.setName(getString(R.string.tab_cover_wage_calculation_title));
@@ -128,56 +128,56 @@ public class Loan_MainActivity extends BaseActivity<Loan_MainContract.View, Loan
 
         //添加底部中导航按钮 和 中间的substance
         for (int i = 0; i < tabs.size(); i++) {
-            AnticipateUnhappyGuestBean bean = tabs.get(i);
+            TabBean bean = tabs.get(i);
             if (bean.getId() == 57 || bean.getId() == 6) {
                 if (!TextUtils.isEmpty(bean.getName()))
                     loan_tabTitles.add(bean.getName());
                 loan_tabIcons.add(R.drawable.tab_cover_calculator_selector);
-                loan_mFragmentArray.add(RefuseAccurateUnitSuffix.class);
+                loan_mFragmentArray.add(CalculatorFragment.class);
             } else if (bean.getId() == 58 || bean.getId() == 9) {
                 if (!TextUtils.isEmpty(bean.getName()))
                     loan_tabTitles.add(bean.getName());
                 loan_tabIcons.add(R.drawable.tab_cover_calculator_record_selector);
-                loan_mFragmentArray.add(EmphasiseOldWealthSuffix.class);
+                loan_mFragmentArray.add(CalculatorRecordFragment.class);
             } else if (bean.getId() == 56 ) {
                 if (!TextUtils.isEmpty(bean.getName()))
                     loan_tabTitles.add(bean.getName());
                 loan_tabIcons.add(R.drawable.tab_cover_me_selector);
-                loan_mFragmentArray.add(OutlineAdditionalSessionSuffix.class);
+                loan_mFragmentArray.add(PersonCenterFragment.class);
             }else if (bean.getId() == 51 || bean.getId() == 55) {
                 if (!TextUtils.isEmpty(bean.getName()))
                     loan_tabTitles.add(bean.getName());
                 loan_tabIcons.add(R.drawable.tab_cover_cash_book_selector);
-                loan_mFragmentArray.add(DigKnownWarningSuffix.class);
+                loan_mFragmentArray.add(CashBookFragment.class);
             } else if (bean.getId() == 0) {
                 if (!TextUtils.isEmpty(bean.getName()))
                     loan_tabTitles.add(bean.getName());
                 else
                     loan_tabTitles.add(getString(R.string.business_homepage));
                 loan_tabIcons.add(R.drawable.lending_tab_homepage_selector);
-                loan_mFragmentArray.add(PromoteHugeResolutionSuffix.class);
+                loan_mFragmentArray.add(HomepageFragment.class);
             } else if (bean.getId() == 1) {
                 if (!TextUtils.isEmpty(bean.getName()))
                     loan_tabTitles.add(bean.getName());
                 else
                     loan_tabTitles.add(getString(R.string.business_personCenter));
                 loan_tabIcons.add(R.drawable.lending_tab_person_center_selector);
-                loan_mFragmentArray.add(FileElectricalSteakSuffix.class);
+                loan_mFragmentArray.add(MineFragment.class);
             } else if (bean.getId() == 25 || bean.getId() == 2) {
                 if (!TextUtils.isEmpty(bean.getName()))
                     loan_tabTitles.add(bean.getName());
                 loan_tabIcons.add(R.drawable.tab_cover_work_book_salary);
-                loan_mFragmentArray.add(DeviseSuitablePollutionSuffix.class);
+                loan_mFragmentArray.add(SalaryFragment.class);
             } else if (bean.getId() == 26 || bean.getId() == 3) {
                 if (!TextUtils.isEmpty(bean.getName()))
                     loan_tabTitles.add(bean.getName());
                 loan_tabIcons.add(R.drawable.tab_cover_work_book_overtime);
-                loan_mFragmentArray.add(PurchaseEntireTruthSuffix.class);
+                loan_mFragmentArray.add(OvertimeFragment.class);
             }  else if (bean.getId() == 59 || bean.getId() == 4) {
                 if (!TextUtils.isEmpty(bean.getName()))
                     loan_tabTitles.add(bean.getName());
                 loan_tabIcons.add(R.drawable.tab_cover_black_check_selector);
-                loan_mFragmentArray.add(EmbarkMadInformationInfo.class);
+                loan_mFragmentArray.add(BlacklistCheckFragment.class);
             }  else if (bean.getId() == 60 || bean.getId() == 10) {
                 if (!TextUtils.isEmpty(bean.getName()))
                     loan_tabTitles.add(bean.getName());
@@ -239,7 +239,7 @@ public class Loan_MainActivity extends BaseActivity<Loan_MainContract.View, Loan
                             Fragment fragment = getSupportFragmentManager().findFragmentByTag(tabTag);
                             if (fragment instanceof BaseFragment && fragment != null) {
                                 ((BaseFragment) fragment).setTitle(tabs.get(Integer.valueOf(tabTag)).getName());
-                                if(fragment instanceof PromoteHugeResolutionSuffix){
+                                if(fragment instanceof HomepageFragment){
                                     loan_topView.setVisibility(View.GONE);
                                 }else {
                                     loan_topView.setVisibility(View.VISIBLE);

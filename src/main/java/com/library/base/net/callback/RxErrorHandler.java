@@ -1,7 +1,7 @@
 package com.library.base.net.callback;
 
 import com.android.develop.R;
-import com.android.develop.RunDramaticRealityApplication;
+import com.android.develop.LoanApplication;
 import com.library.base.utils.ToastUtil;
 
 import java.io.IOException;
@@ -20,7 +20,7 @@ public class RxErrorHandler {
 
     public void handleError(Throwable e) {
         if (e instanceof HttpException) {
-            ToastUtil.showShortSafe(RunDramaticRealityApplication.getContext()
+            ToastUtil.showShortSafe(LoanApplication.getContext()
                     .getString(R.string.base_http_error, ((HttpException) e).code()));
         } else if (e instanceof IOException) {
             ToastUtil.showShortSafe(R.string.base_network_error);

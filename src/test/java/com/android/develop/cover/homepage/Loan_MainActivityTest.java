@@ -7,11 +7,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.android.develop.R;
-import com.android.develop.cover.calculator.fragment.RefuseAccurateUnitSuffix;
+import com.android.develop.cover.calculator.fragment.CalculatorFragment;
 import com.android.develop.cover.lifebook.fragment.ReportFragment;
 import com.android.develop.cover.lifebook.fragment.BookkeepingFragment;
 import com.android.develop.cover.lifebook.fragment.DetailsFragment;
-import com.android.develop.cover.workbook.fragment.DeviseSuitablePollutionSuffix;
+import com.android.develop.cover.workbook.fragment.SalaryFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,7 +62,7 @@ public class Loan_MainActivityTest {
     @Test
     public void nothingCachedShowsBuiltInTabs() {
         start("");
-        assertTrue(shown() instanceof DeviseSuitablePollutionSuffix);
+        assertTrue(shown() instanceof SalaryFragment);
         assertEquals("工资计算", title(shown()));
         assertEquals("记加班", tab(1));
         assertEquals("记加班", title(shown()));
@@ -86,7 +86,7 @@ public class Loan_MainActivityTest {
         start("{\"appInfo\":{\"tabList\":[{\"id\":0},{\"id\":57,\"name\":\"计算器\"},{\"id\":51,\"name\":\"记账本\"}]}}");
         assertEquals(View.GONE, topBar());
         assertEquals("计算器", tab(1));
-        assertTrue(shown() instanceof RefuseAccurateUnitSuffix);
+        assertTrue(shown() instanceof CalculatorFragment);
         assertEquals("计算器", title(shown()));
         assertNotNull(shown().getView().findViewById(R.id.tvLoanAmout));
         assertEquals(View.VISIBLE, topBar());

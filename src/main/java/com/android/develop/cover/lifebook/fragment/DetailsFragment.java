@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.develop.R;
-import com.android.develop.RunDramaticRealityApplication;
+import com.android.develop.LoanApplication;
 import com.android.develop.cover.lifebook.Configs;
 import com.android.develop.cover.lifebook.activity.SettingActivity;
 import com.android.develop.cover.lifebook.adapter.DetailsAdapter;
@@ -63,8 +63,8 @@ public class DetailsFragment extends BaseFragment<DetailsContract.View, DetailsC
     private List<DetailsBean> detailsList;    //经过一系列解析后的，能够最终显示在UI界面上的存储每日账目数据的容器
     private List<LifeBookRecord> records = new ArrayList<>();    //存储所有的账目数据
     private Calendar calendar;         //设置日历
-    private String yearText = RunDramaticRealityApplication.getContext().getResources().getString(R.string.the_year); // eg : 2018年
-    private String monthText = RunDramaticRealityApplication.getContext().getResources().getString(R.string._the_month1);    //01月
+    private String yearText = LoanApplication.getContext().getResources().getString(R.string.the_year); // eg : 2018年
+    private String monthText = LoanApplication.getContext().getResources().getString(R.string._the_month1);    //01月
 
     @Override
     public DetailsContract.Presenter createPresenter() {

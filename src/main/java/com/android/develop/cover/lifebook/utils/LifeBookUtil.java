@@ -3,7 +3,7 @@ package com.android.develop.cover.lifebook.utils;
 import android.content.res.Resources;
 
 import com.android.develop.R;
-import com.android.develop.RunDramaticRealityApplication;
+import com.android.develop.LoanApplication;
 
 import java.sql.Date;
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public class LifeBookUtil {
      * 账目种类的图标，其他种类用默认图标
      */
     public static int getKindIcon(String kind) {
-        Resources res = RunDramaticRealityApplication.getContext().getResources();
+        Resources res = LoanApplication.getContext().getResources();
         List<String> kinds = new ArrayList<>(Arrays.asList(res.getStringArray(R.array.costKinds)));
         kinds.addAll(Arrays.asList(res.getStringArray(R.array.incomeKinds)));
         int i = kinds.indexOf(kind);

@@ -12,7 +12,7 @@ import org.litepal.LitePal;
  * The application: keeps its context for code that has none at hand, and starts the database and the
  * logger that the screens use.
  */
-public class RunDramaticRealityApplication extends Application {
+public class LoanApplication extends Application {
 
     private static Context context;
 

@@ -5,11 +5,11 @@ import java.io.File;
 /**
  * 拍照完成事件: 带着照片文件
  */
-public class DepartLonelyDriverEvent {
+public class TakePhotoEvent {
 
     private final File cameraFile;
 
-    public DepartLonelyDriverEvent(File cameraFile) {
+    public TakePhotoEvent(File cameraFile) {
         this.cameraFile = cameraFile;
     }
 

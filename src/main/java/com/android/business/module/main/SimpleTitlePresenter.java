@@ -3,5 +3,5 @@ package com.android.business.module.main;
 /**
  * Presenter for the main screen's tabs; it holds nothing.
  */
-public class KeepSimpleTitlePresenter extends HoldSimpleTitleContract.Presenter {
+public class SimpleTitlePresenter extends SimpleTitleContract.Presenter {
 }

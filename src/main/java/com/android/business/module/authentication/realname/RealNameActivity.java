@@ -19,10 +19,10 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.android.business.R;
-import com.android.business.bean.DateStrongUnitBean;
-import com.android.business.bean.GoingEfficientWealthSuffix;
-import com.android.business.event.DepartLonelyDriverEvent;
-import com.android.business.event.SmileEntireSignatureEvent;
+import com.android.business.bean.UploadImageBean;
+import com.android.business.bean.PictureComparisonBean;
+import com.android.business.event.TakePhotoEvent;
+import com.android.business.event.RealNameSuccessEvent;
 import com.develop.widget.dialog.TipDialog;
 import com.develop.widget.view.HeaderView;
 import com.library.base.AppInit;
@@ -53,7 +53,7 @@ import top.zibin.luban.OnCompressListener;
  * number for comparison.
  */
 @Route(path = "/Business/RealName")
-public class CommitEnvironmentalComplaintActivity extends BaseActivity<TreatTallPopulationContract.View, TreatTallPopulationContract.Presenter> implements TreatTallPopulationContract.View {
+public class RealNameActivity extends BaseActivity<RealNameContract.View, RealNameContract.Presenter> implements RealNameContract.View {
 
     /**
      * Only onActivityResult compares against this; openLiveness uses request code 0, so any other
@@ -97,12 +97,12 @@ public class CommitEnvironmentalComplaintActivity extends BaseActivity<TreatTall
     private boolean livenessUploaded = false;
 
     @Override
-    public TreatTallPopulationContract.Presenter createPresenter() {
-        return new SituateComprehensiveSpeakerPresenter(this);
+    public RealNameContract.Presenter createPresenter() {
+        return new RealNamePresenter(this);
     }
 
     @Override
-    public TreatTallPopulationContract.View createView() {
+    public RealNameContract.View createView() {
         return this;
     }
 
@@ -171,7 +171,7 @@ public class CommitEnvironmentalComplaintActivity extends BaseActivity<TreatTall
      * @param event
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void loan_onTakePhotoEvent(final DepartLonelyDriverEvent event) {
+    public void loan_onTakePhotoEvent(final TakePhotoEvent event) {
         // The sample image is hidden before compression finishes. The photo view stays empty until
         // onSuccess sets the bitmap, or onError brings the sample back.
         idCardSampleImage.setVisibility(View.GONE);
@@ -180,7 +180,7 @@ public class CommitEnvironmentalComplaintActivity extends BaseActivity<TreatTall
         new Thread(new Runnable() {
             @Override
             public void run() {
-                ImageCompressUtil.compressImage(CommitEnvironmentalComplaintActivity.this, event.getCameraFile(), new OnCompressListener() {
+                ImageCompressUtil.compressImage(RealNameActivity.this, event.getCameraFile(), new OnCompressListener() {
                     @Override
                     public void onStart() {
 
@@ -347,7 +347,7 @@ public class CommitEnvironmentalComplaintActivity extends BaseActivity<TreatTall
         // everywhere except RESULT_OK.
         switch (resultCode) {
             default:
-               if(requestCode==CommitEnvironmentalComplaintActivity.REQUEST_CODE_CAMERA) {
+               if(requestCode==RealNameActivity.REQUEST_CODE_CAMERA) {
                    return;
                }
                 if (data == null) {
@@ -362,19 +362,19 @@ public class CommitEnvironmentalComplaintActivity extends BaseActivity<TreatTall
                 loadLivenessImages();
                 break;
             case 257:
-                if(requestCode==CommitEnvironmentalComplaintActivity.REQUEST_CODE_CAMERA) {
+                if(requestCode==RealNameActivity.REQUEST_CODE_CAMERA) {
                     return;
                 }
                 ToastUtil.showShortSafe(getString(R.string.common_error_detection_canceled));
                 break;
             case Activity.RESULT_CANCELED:
-                if(requestCode==CommitEnvironmentalComplaintActivity.REQUEST_CODE_CAMERA) {
+                if(requestCode==RealNameActivity.REQUEST_CODE_CAMERA) {
                     return;
                 }
                 ToastUtil.showShortSafe(getString(R.string.common_error_detection_canceled));
                 break;
             case Activity.RESULT_OK:
-                if(requestCode==CommitEnvironmentalComplaintActivity.REQUEST_CODE_CAMERA) {
+                if(requestCode==RealNameActivity.REQUEST_CODE_CAMERA) {
                     // Falls back to the previously stored cameraFilePath when cameraUri is null.
                     if (cameraUri != null) {
                         cameraFilePath = cameraUri.toString();
@@ -385,7 +385,7 @@ public class CommitEnvironmentalComplaintActivity extends BaseActivity<TreatTall
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            ImageCompressUtil.compressImage(CommitEnvironmentalComplaintActivity.this, idCardFile, new OnCompressListener() {
+                            ImageCompressUtil.compressImage(RealNameActivity.this, idCardFile, new OnCompressListener() {
                                 @Override
                                 public void onStart() {
 
@@ -466,30 +466,30 @@ public class CommitEnvironmentalComplaintActivity extends BaseActivity<TreatTall
     }
 
     @Override
-    public void setUploadImageResult(DateStrongUnitBean suffix) {
+    public void setUploadImageResult(UploadImageBean result) {
         // The flags are only ever set, never cleared, so retaking a photo keeps an earlier
         // success.
-        if (suffix != null) {
-            if(suffix.getType().equals("idCard")){
+        if (result != null) {
+            if(result.getType().equals("idCard")){
                 idCardUploaded = true;
-            } else if(suffix.getType().equals("liveness")){
+            } else if(result.getType().equals("liveness")){
                 livenessUploaded = true;
             }
         }
     }
 
     @Override
-    public void setPictureComparisonResult(GoingEfficientWealthSuffix suffix) {
-        // On success the screen finishes, posts SmileEntireSignatureEvent, then opens contact
+    public void setPictureComparisonResult(PictureComparisonBean result) {
+        // On success the screen finishes, posts RealNameSuccessEvent, then opens contact
         // authentication, in that order.
-        if (suffix != null && suffix.isStatus()) {
+        if (result != null && result.isStatus()) {
             //跳转至紧急联系人认证
             finish();
-            EventBus.getDefault().post(new SmileEntireSignatureEvent());
+            EventBus.getDefault().post(new RealNameSuccessEvent());
             ViewSwitchManager.gotoContactAuthActivity();
-        } else if (suffix != null) {
+        } else if (result != null) {
             // The message was copied onto the result by the presenter from the response envelope.
-            ToastUtil.showShortSafe(suffix.getMessage());
+            ToastUtil.showShortSafe(result.getMessage());
         }
     }
 

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * 缓存的app配置：{"appInfo":{"tabList":[{"id":60,"name":"明细"}]}}
  */
-public class RejectUnableRecipeBean {
+public class ConfigBean {
     private AppInfo appInfo;
 
     public AppInfo getAppInfo() {
@@ -13,9 +13,9 @@ public class RejectUnableRecipeBean {
     }
 
     public static class AppInfo {
-        private List<AnticipateUnhappyGuestBean> tabList;
+        private List<TabBean> tabList;
 
-        public List<AnticipateUnhappyGuestBean> getTabList() {
+        public List<TabBean> getTabList() {
             return tabList;
         }
     }

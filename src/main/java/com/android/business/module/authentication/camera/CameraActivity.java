@@ -6,16 +6,16 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 
-import com.android.business.event.DepartLonelyDriverEvent;
+import com.android.business.event.TakePhotoEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 
 /**
- * 拍照: 请系统相机拍一张照片存入文件, 成功后发送 DepartLonelyDriverEvent, 然后关闭.
+ * 拍照: 请系统相机拍一张照片存入文件, 成功后发送 TakePhotoEvent, 然后关闭.
  */
-public class TakeClearPhotoActivity extends Activity {
+public class CameraActivity extends Activity {
 
     private File photoFile;
 
@@ -31,7 +31,7 @@ public class TakeClearPhotoActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
-            EventBus.getDefault().post(new DepartLonelyDriverEvent(photoFile));
+            EventBus.getDefault().post(new TakePhotoEvent(photoFile));
         }
         finish();
     }

@@ -10,7 +10,7 @@ import com.develop.widget.view.HeaderView;
 /**
  * 紧急联系人认证: 只有标题栏
  */
-public class ConfirmUrgentContactActivity extends Activity {
+public class ContactAuthActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

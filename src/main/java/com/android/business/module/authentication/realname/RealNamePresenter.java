@@ -2,9 +2,9 @@ package com.android.business.module.authentication.realname;
 
 import android.content.Context;
 
-import com.android.business.api.GuaranteeHealthyEmphasisService;
-import com.android.business.bean.DateStrongUnitBean;
-import com.android.business.bean.GoingEfficientWealthSuffix;
+import com.android.business.api.LoanApiService;
+import com.android.business.bean.UploadImageBean;
+import com.android.business.bean.PictureComparisonBean;
 import com.library.base.base.BaseResponse;
 import com.library.base.net.RetryWithDelay;
 import com.library.base.net.callback.RequestCallback;
@@ -19,11 +19,11 @@ import okhttp3.RequestBody;
 /**
  * @Description: 实名认证 P
  */
-public class SituateComprehensiveSpeakerPresenter extends TreatTallPopulationContract.Presenter {
+public class RealNamePresenter extends RealNameContract.Presenter {
 
     private Context context;
 
-    public SituateComprehensiveSpeakerPresenter(Context context) {
+    public RealNamePresenter(Context context) {
         this.context = context;
     }
 
@@ -35,13 +35,13 @@ public class SituateComprehensiveSpeakerPresenter extends TreatTallPopulationCon
 
         // Retried with delay on failure. The scheduler transformer delivers results to the
         // callback below.
-        GuaranteeHealthyEmphasisService.getSentenceCivilUnit().uploadImage(type, extra_param, requestFile)
+        LoanApiService.create().uploadImage(type, extra_param, requestFile)
                 .retryWhen(new RetryWithDelay())
-                .compose(RxUtils.<BaseResponse<DateStrongUnitBean>>getSchedulerTransformer())
-                .subscribe(new RequestCallback<BaseResponse<DateStrongUnitBean>>(context, RxErrorHandler.getInstance(), true, true, false) {
+                .compose(RxUtils.<BaseResponse<UploadImageBean>>getSchedulerTransformer())
+                .subscribe(new RequestCallback<BaseResponse<UploadImageBean>>(context, RxErrorHandler.getInstance(), true, true, false) {
 
                     @Override
-                    public void onNext(BaseResponse<DateStrongUnitBean> t) {
+                    public void onNext(BaseResponse<UploadImageBean> t) {
                         // A response with no data is dropped, so the matching uploaded flag in the
                         // view stays false.
                         if (t != null && t.getData() != null) {
@@ -63,16 +63,16 @@ public class SituateComprehensiveSpeakerPresenter extends TreatTallPopulationCon
     @Override
     public void submitIdCardAndGetPictureComparisonResult(String realName, String idNumber) {
 
-        GuaranteeHealthyEmphasisService.getSentenceCivilUnit().submitIdCardAndGetPictureComparisonResult(realName, idNumber)
+        LoanApiService.create().submitIdCardAndGetPictureComparisonResult(realName, idNumber)
                 .retryWhen(new RetryWithDelay())
-                .compose(RxUtils.<BaseResponse<GoingEfficientWealthSuffix>>getSchedulerTransformer())
-                .subscribe(new RequestCallback<BaseResponse<GoingEfficientWealthSuffix>>(context, RxErrorHandler.getInstance(), true, true, true) {
+                .compose(RxUtils.<BaseResponse<PictureComparisonBean>>getSchedulerTransformer())
+                .subscribe(new RequestCallback<BaseResponse<PictureComparisonBean>>(context, RxErrorHandler.getInstance(), true, true, true) {
 
                     @Override
-                    public void onNext(BaseResponse<GoingEfficientWealthSuffix> t) {
+                    public void onNext(BaseResponse<PictureComparisonBean> t) {
                         // Copies the envelope message into the data so the view can show it when
                         // status is false. A response without data gives a failed result.
-                        GoingEfficientWealthSuffix data = t.getData() != null ? t.getData() : new GoingEfficientWealthSuffix();
+                        PictureComparisonBean data = t.getData() != null ? t.getData() : new PictureComparisonBean();
                         data.setMessage(t.getMessage());
                         getView().setPictureComparisonResult(data);
                     }

@@ -9,14 +9,14 @@ import com.library.base.base.BaseFragment;
 /**
  * 主页tab的最简形式：只有标题栏（hvHeader），显示tab名
  */
-public abstract class BearSimpleTitleSuffix extends BaseFragment<HoldSimpleTitleContract.View, HoldSimpleTitleContract.Presenter> implements HoldSimpleTitleContract.View {
+public abstract class SimpleTitleFragment extends BaseFragment<SimpleTitleContract.View, SimpleTitleContract.Presenter> implements SimpleTitleContract.View {
     @Override
-    public HoldSimpleTitleContract.Presenter createPresenter() {
-        return new KeepSimpleTitlePresenter();
+    public SimpleTitleContract.Presenter createPresenter() {
+        return new SimpleTitlePresenter();
     }
 
     @Override
-    public HoldSimpleTitleContract.View createView() {
+    public SimpleTitleContract.View createView() {
         return this;
     }
 

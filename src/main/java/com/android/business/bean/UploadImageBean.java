@@ -3,7 +3,7 @@ package com.android.business.bean;
 /**
  * 上传图片的结果: 图片类型和序号
  */
-public class DateStrongUnitBean {
+public class UploadImageBean {
 
     private String type;
     private String extra_param;

@@ -3,7 +3,7 @@ package com.android.business.bean;
 /**
  * 底部tab：id决定显示哪个页面，name是tab标题
  */
-public class AnticipateUnhappyGuestBean {
+public class TabBean {
     private int id;
     private String name;
 

@@ -4,9 +4,9 @@ import com.library.base.base.BasePresenter;
 import com.library.base.base.BaseViewImp;
 
 /**
- * Empty contract for the main screen's tabs; each tab is its own View and uses KeepSimpleTitlePresenter.
+ * Empty contract for the main screen's tabs; each tab is its own View and uses SimpleTitlePresenter.
  */
-public interface HoldSimpleTitleContract {
+public interface SimpleTitleContract {
     interface View extends BaseViewImp {
 
     }

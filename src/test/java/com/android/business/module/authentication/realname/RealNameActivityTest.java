@@ -16,9 +16,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.business.R;
-import com.android.business.event.SmileEntireSignatureEvent;
-import com.android.business.module.authentication.camera.TakeClearPhotoActivity;
-import com.android.business.module.authentication.contact.ConfirmUrgentContactActivity;
+import com.android.business.event.RealNameSuccessEvent;
+import com.android.business.module.authentication.camera.CameraActivity;
+import com.android.business.module.authentication.contact.ContactAuthActivity;
 import com.android.business.stub.LoanServerStub;
 import com.develop.widget.dialog.TipDialog;
 import com.sensetime.liveness.motion.MotionLivenessActivity;
@@ -50,11 +50,11 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class CommitEnvironmentalComplaintActivityTest {
+public class RealNameActivityTest {
     private static final String[] PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
     private static final String ID = "110101199003071234";
-    private ActivityController<CommitEnvironmentalComplaintActivity> controller;
-    private CommitEnvironmentalComplaintActivity activity;
+    private ActivityController<RealNameActivity> controller;
+    private RealNameActivity activity;
     private final List<Object> events = new ArrayList<>();
 
     @Before
@@ -68,7 +68,7 @@ public class CommitEnvironmentalComplaintActivityTest {
             }
         });
         EventBus.getDefault().register(this);
-        controller = Robolectric.buildActivity(CommitEnvironmentalComplaintActivity.class).setup();
+        controller = Robolectric.buildActivity(RealNameActivity.class).setup();
         activity = controller.get();
     }
 
@@ -80,7 +80,7 @@ public class CommitEnvironmentalComplaintActivityTest {
     }
 
     @Subscribe
-    public void onPassed(SmileEntireSignatureEvent event) {
+    public void onPassed(RealNameSuccessEvent event) {
         events.add(event);
     }
 
@@ -104,7 +104,7 @@ public class CommitEnvironmentalComplaintActivityTest {
         assertEquals(ID, LoanServerStub.stored("idNumber"));
         assertTrue(activity.isFinishing());
         assertEquals(1, events.size());
-        assertEquals(ConfirmUrgentContactActivity.class.getName(),
+        assertEquals(ContactAuthActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -145,8 +145,8 @@ public class CommitEnvironmentalComplaintActivityTest {
 
     private void photoFromCamera() throws Exception {
         Intent open = shadowOf(activity).getNextStartedActivity();
-        assertEquals(TakeClearPhotoActivity.class.getName(), open.getComponent().getClassName());
-        TakeClearPhotoActivity camera = Robolectric.buildActivity(TakeClearPhotoActivity.class, open).setup().get();
+        assertEquals(CameraActivity.class.getName(), open.getComponent().getClassName());
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, open).setup().get();
         Intent capture = shadowOf(camera).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         // the camera app writes its photo into the file it was given

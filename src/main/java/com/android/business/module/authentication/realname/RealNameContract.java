@@ -1,7 +1,7 @@
 package com.android.business.module.authentication.realname;
 
-import com.android.business.bean.DateStrongUnitBean;
-import com.android.business.bean.GoingEfficientWealthSuffix;
+import com.android.business.bean.UploadImageBean;
+import com.android.business.bean.PictureComparisonBean;
 import com.library.base.base.BasePresenter;
 import com.library.base.base.BaseViewImp;
 
@@ -10,7 +10,7 @@ import java.io.File;
 /**
  * @Description: 实名认证 P V
  */
-public interface TreatTallPopulationContract {
+public interface RealNameContract {
 
     /**
      * Callbacks the presenter drives after each request completes.
@@ -18,11 +18,11 @@ public interface TreatTallPopulationContract {
     interface View extends BaseViewImp {
 
         /**
-         * suffix's type is the type the upload was requested with.
+         * result's type is the type the upload was requested with.
          */
-        void setUploadImageResult(DateStrongUnitBean suffix);
+        void setUploadImageResult(UploadImageBean result);
 
-        void setPictureComparisonResult(GoingEfficientWealthSuffix suffix);
+        void setPictureComparisonResult(PictureComparisonBean result);
 
     }
 

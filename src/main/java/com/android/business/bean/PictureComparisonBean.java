@@ -3,7 +3,7 @@ package com.android.business.bean;
 /**
  * 身份证与照片比对结果
  */
-public class GoingEfficientWealthSuffix {
+public class PictureComparisonBean {
 
     private boolean status;
     private String message;

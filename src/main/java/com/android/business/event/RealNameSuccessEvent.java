@@ -3,5 +3,5 @@ package com.android.business.event;
 /**
  * 实名认证通过事件
  */
-public class SmileEntireSignatureEvent {
+public class RealNameSuccessEvent {
 }

@@ -4,14 +4,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.android.business.module.main.BearSimpleTitleSuffix;
+import com.android.business.module.main.SimpleTitleFragment;
 import com.android.develop.R;
 import com.android.develop.cover.cashbook.view.CoverCashBookHeadView;
 
 /**
  * 记账本tab：标题栏下是记账头部
  */
-public class DigKnownWarningSuffix extends BearSimpleTitleSuffix {
+public class CashBookFragment extends SimpleTitleFragment {
     private CoverCashBookHeadView headView;
 
     @Override

@@ -1,7 +1,7 @@
 package com.android.business.api;
 
-import com.android.business.bean.DateStrongUnitBean;
-import com.android.business.bean.GoingEfficientWealthSuffix;
+import com.android.business.bean.UploadImageBean;
+import com.android.business.bean.PictureComparisonBean;
 import com.library.base.base.BaseResponse;
 
 import io.reactivex.Observable;
@@ -16,20 +16,20 @@ import retrofit2.http.Query;
 /**
  * 贷款后台接口. 地址取系统属性 loan.api.baseUrl (每次调用时读取).
  */
-public interface GuaranteeHealthyEmphasisService {
+public interface LoanApiService {
 
     @POST("realname/upload")
-    Observable<BaseResponse<DateStrongUnitBean>> uploadImage(@Query("type") String type, @Query("extra_param") String extra_param, @Body RequestBody file);
+    Observable<BaseResponse<UploadImageBean>> uploadImage(@Query("type") String type, @Query("extra_param") String extra_param, @Body RequestBody file);
 
     @POST("realname/compare")
-    Observable<BaseResponse<GoingEfficientWealthSuffix>> submitIdCardAndGetPictureComparisonResult(@Query("realName") String realName, @Query("idNumber") String idNumber);
+    Observable<BaseResponse<PictureComparisonBean>> submitIdCardAndGetPictureComparisonResult(@Query("realName") String realName, @Query("idNumber") String idNumber);
 
-    static GuaranteeHealthyEmphasisService getSentenceCivilUnit() {
+    static LoanApiService create() {
         return new Retrofit.Builder()
                 .baseUrl(System.getProperty("loan.api.baseUrl", "http://localhost:8080/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
-                .create(GuaranteeHealthyEmphasisService.class);
+                .create(LoanApiService.class);
     }
 }
