@@ -22,7 +22,7 @@ public class StatusBarUtils {
     }
 
     public void init() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity, R.color.base_colorPrimary));
         }
     }
@@ -31,7 +31,7 @@ public class StatusBarUtils {
      * isBlack: dark icons for a light bar, else light icons.
      */
     public static void changeStatusBarTextColor(Activity activity, boolean isBlack) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decor = activity.getWindow().getDecorView();
             int flags = decor.getSystemUiVisibility();
             decor.setSystemUiVisibility(isBlack ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR

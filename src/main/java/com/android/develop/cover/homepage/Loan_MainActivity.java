@@ -69,7 +69,7 @@ public class Loan_MainActivity extends BaseActivity<Loan_MainContract.View, Loan
     @Override
     public void initView() {
         loan_topView = findViewById(R.id.topView);
-        loan_tabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
+        loan_tabHost = findViewById(android.R.id.tabhost);
         loan_tabHost.setup(this, getSupportFragmentManager(), R.id.flContent);
     }
 
@@ -260,8 +260,8 @@ public class Loan_MainActivity extends BaseActivity<Loan_MainContract.View, Loan
     public View loan_getTabView(int position) {
         // Builds one bottom indicator from the title and icon stored at the same position.
         View view = LayoutInflater.from(this).inflate(R.layout.l05fcf509f23355022874112c7649672a, null);
-        TextView tv = (TextView) view.findViewById(R.id.tv_title);
-        ImageView img = (ImageView) view.findViewById(R.id.iv_tab_icon);
+        TextView tv = view.findViewById(R.id.tv_title);
+        ImageView img = view.findViewById(R.id.iv_tab_icon);
 
         // A position past the title list leaves the text unset. An empty title shifts the icon
         // down by 15 px.

@@ -16,7 +16,7 @@ public class ContactAuthActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.rn_contact_auth);
-        HeaderView headerView = (HeaderView) findViewById(R.id.hvHeader);
+        HeaderView headerView = findViewById(R.id.hvHeader);
         headerView.setTitle(getString(R.string.rn_contact_auth_title));
         headerView.setLeftButtonClickListener(new View.OnClickListener() {
             @Override

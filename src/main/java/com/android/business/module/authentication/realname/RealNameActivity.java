@@ -108,16 +108,16 @@ public class RealNameActivity extends BaseActivity<RealNameContract.View, RealNa
 
     @Override
     public void initView() {
-        headerView = (HeaderView) findViewById(R.id.hvHeader);
-        realNameEdit = (EditText) findViewById(R.id.etRealName);
-        idNumberEdit = (EditText) findViewById(R.id.etIdNO);
-        idCardLayout = (RelativeLayout) findViewById(R.id.rlTakePhotoIdCard);
-        idCardSampleImage = (ImageView) findViewById(R.id.ivIdCardPicSample);
-        idCardImage = (ImageView) findViewById(R.id.ivIdCardPic);
-        livenessLayout = (RelativeLayout) findViewById(R.id.rlLivenessInteractive);
-        livenessSampleImage = (ImageView) findViewById(R.id.ivLivenessInteractivePicSample);
-        livenessImage = (ImageView) findViewById(R.id.ivLivenessInteractivePic);
-        nextButton = (TextView) findViewById(R.id.tvRealNameNext);
+        headerView = findViewById(R.id.hvHeader);
+        realNameEdit = findViewById(R.id.etRealName);
+        idNumberEdit = findViewById(R.id.etIdNO);
+        idCardLayout = findViewById(R.id.rlTakePhotoIdCard);
+        idCardSampleImage = findViewById(R.id.ivIdCardPicSample);
+        idCardImage = findViewById(R.id.ivIdCardPic);
+        livenessLayout = findViewById(R.id.rlLivenessInteractive);
+        livenessSampleImage = findViewById(R.id.ivLivenessInteractivePicSample);
+        livenessImage = findViewById(R.id.ivLivenessInteractivePic);
+        nextButton = findViewById(R.id.tvRealNameNext);
 
         idCardLayout.setOnClickListener(this);
         livenessLayout.setOnClickListener(this);
@@ -143,7 +143,7 @@ public class RealNameActivity extends BaseActivity<RealNameContract.View, RealNa
         // Installs a policy built from an empty builder, replacing the process-wide VM policy.
         // This drops the default file URI exposure penalty. detectFileUriExposure is called after
         // build(), so it does not reach the installed policy.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
             builder.detectFileUriExposure();

@@ -30,13 +30,13 @@ public class CoverCalculatorHeadView extends LinearLayout {
         // The views are looked up only here, after the layout's children exist, so calling
         // setRecord earlier would dereference null fields.
         super.onFinishInflate();
-        loanAmountView = (TextView) findViewById(R.id.tvLoanAmout);
-        loanTermsView = (TextView) findViewById(R.id.tvLoanTerms);
-        loanTypeView = (TextView) findViewById(R.id.tvLoanType);
-        repaymentView = (TextView) findViewById(R.id.tvRepayment);
-        monthlyRepaymentView = (TextView) findViewById(R.id.tvEachMonthRepaymentAmount);
-        interestAmountView = (TextView) findViewById(R.id.tvInterestAmount);
-        totalAmountView = (TextView) findViewById(R.id.tvTotalAmount);
+        loanAmountView = findViewById(R.id.tvLoanAmout);
+        loanTermsView = findViewById(R.id.tvLoanTerms);
+        loanTypeView = findViewById(R.id.tvLoanType);
+        repaymentView = findViewById(R.id.tvRepayment);
+        monthlyRepaymentView = findViewById(R.id.tvEachMonthRepaymentAmount);
+        interestAmountView = findViewById(R.id.tvInterestAmount);
+        totalAmountView = findViewById(R.id.tvTotalAmount);
         // "#.00" always prints two decimals but drops a zero integer part, so 1234.5 shows
         // "1234.50" and 0.5 shows ".50".
         decimalFormat = new DecimalFormat("#.00");
@@ -44,7 +44,7 @@ public class CoverCalculatorHeadView extends LinearLayout {
     }
 
     // Fills the header with the record's loan details and the computed amounts
-    public void setRecord(CalculatorRecord item, double monthlyReplyPayment, double totalInterest, double totalPayment) {
+    public void setRecord(CalculatorRecord item, double monthlyRepayment, double totalInterest, double totalPayment) {
         // A null record leaves the earlier values on screen.
         if (item == null) {
             return;
@@ -67,7 +67,7 @@ public class CoverCalculatorHeadView extends LinearLayout {
         } else if (1 == item.getRepayMentType()) {
             repaymentView.setText(R.string.equalAmountOfPrincipal);
         }
-        monthlyRepaymentView.setText(decimalFormat.format(monthlyReplyPayment));
+        monthlyRepaymentView.setText(decimalFormat.format(monthlyRepayment));
         interestAmountView.setText(decimalFormat.format(totalInterest));
         totalAmountView.setText(decimalFormat.format(totalPayment));
     }

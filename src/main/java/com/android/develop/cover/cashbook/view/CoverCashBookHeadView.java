@@ -37,9 +37,9 @@ public class CoverCashBookHeadView extends LinearLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        amountView = (TextView) findViewById(R.id.tvAmountForLastServenDays);
-        repaymentDayView = (TextView) findViewById(R.id.tvLastRecentRepaymentDay);
-        dateView = (TextView) findViewById(R.id.tvDate);
+        amountView = findViewById(R.id.tvAmountForLastServenDays);
+        repaymentDayView = findViewById(R.id.tvLastRecentRepaymentDay);
+        dateView = findViewById(R.id.tvDate);
 
         sampleView = findViewById(R.id.rlSampleView);
 

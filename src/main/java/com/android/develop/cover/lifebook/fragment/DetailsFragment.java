@@ -338,8 +338,8 @@ public class DetailsFragment extends BaseFragment<DetailsContract.View, DetailsC
 
                     @Override
                     public void customLayout(View v) {
-                        final TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
-                        TextView ivCancel = (TextView) v.findViewById(R.id.tv_cancle);
+                        final TextView tvSubmit = v.findViewById(R.id.tv_finish);
+                        TextView tvCancel = v.findViewById(R.id.tv_cancle);
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -350,7 +350,7 @@ public class DetailsFragment extends BaseFragment<DetailsContract.View, DetailsC
 
                         // Cancel only dismisses without returnData, so the year, month and list
                         // stay unchanged.
-                        ivCancel.setOnClickListener(new View.OnClickListener() {
+                        tvCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 timePickerView.dismiss();
